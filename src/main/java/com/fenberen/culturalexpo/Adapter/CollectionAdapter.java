@@ -1,0 +1,103 @@
+package com.fenberen.culturalexpo.Adapter;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.fenberen.culturalexpo.Base.BaseAdapter;
+import com.fenberen.culturalexpo.Base.BaseViewHolder;
+import com.fenberen.culturalexpo.Bean.CollectionBean;
+import com.fenberen.culturalexpo.R;
+import com.fenberen.culturalexpo.View.CollectionCheckBox;
+import com.fenberen.culturalexpo.ViewModel.ProductViewModel;
+import com.fenberen.culturalexpo.util.ToastUtils;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.util.List;
+
+/**
+ * Collection list whose heart icon changes only after the view model's request reports success.
+ */
+public class CollectionAdapter extends BaseAdapter {
+
+    private ProductViewModel viewModel;
+    public CollectionAdapter(List<? extends CollectionBean> list, ProductViewModel viewModel) {
+        super(list);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    protected int getItemLayoutId(int viewType) {
+        return R.layout.item_collection_view;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        bindCollectionItem((BaseViewHolder) holder,position);
+    }
+
+    public void bindCollectionItem(@NonNull BaseViewHolder holder, int position){
+        // Catches only failures during binding. The click listener and its callbacks run later,
+        // outside this block.
+        try{
+            CollectionBean data = (CollectionBean) getItem(holder.getAdapterPosition());
+            if(data == null){
+                return;
+            }
+            SimpleDraweeView ivProduct = holder.findView(R.id.ivProduct);
+            ivProduct.setImageURI(data.getGoods_front_pic());
+
+            TextView tvName = holder.findView(R.id.tvName);
+            tvName.setText(data.getGoods_name());
+
+            TextView tvPrice = holder.findView(R.id.tvPrice);
+            // The price gets no space after the sign, e.g. "30" shows as "¥30".
+            tvPrice.setText(String.format("¥%s",data.getGoods_show_price()));
+
+            CollectionCheckBox ivCollection = holder.findView(R.id.ivCollection);
+            // Auto toggle is off, so a tap alone never flips the box. It changes only in a
+            // callback with status 1.
+            ivCollection.setAutoToggle(false);
+            ivCollection.setCheckedState(data.isCollected());
+
+            ivCollection.setOnClickListener(mView -> {
+                // The item is looked up again on click because the holder may now sit at a
+                // different position than at bind time.
+                CollectionBean dtata = (CollectionBean)getItem(holder.getAdapterPosition());
+
+                // the check state only changes if the holder still shows the same goods
+                if(dtata.isCollected()){
+                    viewModel.checkCollection(holder.itemView.getContext(),dtata.getGoods_key(),((status, msg, data1) -> {
+                        ToastUtils.show(msg);
+                        if(status == 1){
+                            // The callback arrives later, so the holder's current item is first
+                            // matched by goods key against the returned one. Only then are the box
+                            // and the cached flag updated.
+                            CollectionBean pt = (CollectionBean)getItem(holder.getAdapterPosition());
+                            if(pt.getGoods_key().equals(data1.getGoods_key())){
+                                ivCollection.setChecked(false);
+                                ((CollectionBean) getItem(holder.getAdapterPosition())).setCollected(false);
+                            }
+                        }
+                    }));
+                }else {
+                    viewModel.removeCollection(holder.itemView.getContext(),dtata.getGoods_key(),((status, msg, data1) -> {
+                        ToastUtils.show(msg);
+                        if(status == 1){
+                            CollectionBean pt = (CollectionBean)getItem(holder.getAdapterPosition());
+                            if(pt.getGoods_key().equals(data1.getGoods_key())){
+                                ivCollection.setChecked(true);
+                                ((CollectionBean) getItem(holder.getAdapterPosition())).setCollected(true);
+                            }
+                        }
+                    }));
+                }
+
+            });
+        }catch(Exception e){
+            e.printStackTrace();
+        };
+    }
+
+
+}

@@ -1,0 +1,92 @@
+package com.fenberen.culturalexpo.Adapter;
+
+import android.support.annotation.NonNull;
+import android.support.v7.util.DiffUtil;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.b.t;
+import com.fenberen.culturalexpo.Base.BasePageListAdapter;
+import com.fenberen.culturalexpo.Base.BaseViewHolder;
+import com.fenberen.culturalexpo.R;
+import com.fenberen.culturalexpo.Room.entity.GoodEntity;
+
+/**
+ * Paged product list with the same layout and binding as GoodListAdapter. DiffUtil decides which
+ * rows change.
+ */
+public class GoodPageListAdapter extends BasePageListAdapter {
+    public GoodPageListAdapter() {
+        super(new DiffUtil.ItemCallback() {
+            @Override
+            public boolean areItemsTheSame(Object oldItem, Object newItem) {
+                return isSameItem((GoodEntity) oldItem,(GoodEntity) newItem);
+            }
+
+            @Override
+            public boolean areContentsTheSame(Object oldItem, Object newItem) {
+                return hasSameContents((GoodEntity) oldItem,(GoodEntity) newItem);
+            }
+
+            public boolean isSameItem(GoodEntity o1, GoodEntity o2){
+                // Rows are the same product when their goods keys match.
+                return o1.getGoods_key().equals(o2.getGoods_key());
+            }
+
+            public boolean hasSameContents(GoodEntity o1, GoodEntity o2){
+                // Contents match only if name, short name, front picture and shown price are all
+                // equal. A null field throws inside the try and yields false, so the row is
+                // rebound.
+                try{
+                    if(o1.getGoods_name().equals(o2.getGoods_name())
+                    && o1.getGoods_shortname().equals(o2.getGoods_shortname())
+                    && o1.getGoods_front_pic().equals(o2.getGoods_front_pic())
+                    && o1.getGoods_show_price().equals(o2.getGoods_show_price()))
+                    {
+                        return true;
+                    }
+                }catch(Exception e){
+                    e.printStackTrace();
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    protected int getItemLayoutId(int viewType) {
+        return R.layout.item_product_view;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        bindGoodItem((BaseViewHolder) holder,position);
+    }
+
+    public void bindGoodItem(@NonNull BaseViewHolder holder, int position){
+        try{
+            // Uses the position argument directly. The price gets the same "¥ %s" format as in
+            // GoodListAdapter.
+            GoodEntity data = (GoodEntity)getItem(position);
+            if(data == null){
+                return;
+            }
+            ImageView ivProduct = holder.findView(R.id.ivProduct);
+            TextView tvName = holder.findView(R.id.tvName);
+            TextView tvSubName = holder.findView(R.id.tvSubName);
+            TextView tvPrice = holder.findView(R.id.tvPrice);
+
+            tvName.setText(data.getGoods_shortname());
+            tvSubName.setText(data.getGoods_name());
+            tvPrice.setText(String.format("¥ %s",data.getGoods_show_price()));
+
+            t.a(context)
+                    .a(data.getGoods_front_pic())
+                    .a(ivProduct);
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.fenberen.culturalexpo.UI.Me;
+
+import com.fenberen.culturalexpo.ViewModel.UserViewModel;
+
+public final class LoginSMSActivityInjector {
+  /**
+   * Assigns the injected view model straight into the activity's non-private field.
+   */
+  public static void injectUserViewModel(LoginSMSActivity target, UserViewModel userViewModel) {
+    target.userViewModel = userViewModel;
+  }
+}

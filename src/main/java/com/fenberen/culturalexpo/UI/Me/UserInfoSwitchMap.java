@@ -1,0 +1,21 @@
+package com.fenberen.culturalexpo.UI.Me;
+
+import com.fenberen.culturalexpo.Base.RequestType;
+
+/*
+ * Maps RequestType ordinals to switch case indexes.
+ */
+
+public final class UserInfoSwitchMap {
+
+    /**
+     * Indexed by enum ordinal and sized at class load, so reordering RequestType stays consistent.
+     * Unlisted types keep 0 and match no case.
+     */
+    public static final int[] $SwitchMap$com$culture$culturalexpo$Base$RequestType = new int[RequestType.values().length];
+
+    static {
+        $SwitchMap$com$culture$culturalexpo$Base$RequestType[RequestType.USER_INFO.ordinal()] = 1;
+        $SwitchMap$com$culture$culturalexpo$Base$RequestType[RequestType.SMS_LOGIN.ordinal()] = 2;
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenberen.culturalexpo.UI.Me;
+
+import com.fenberen.culturalexpo.ViewModel.UserViewModel;
+
+/*
+ * bind ViewModel
+ */
+
+public final class VerifyPhoneViewModelBinder {
+
+    /**
+     * Overwrites any view model the activity already holds; a null argument is stored unchanged.
+     */
+    public static void bindViewModel(VerifyPhoneActivity activity,
+                                     UserViewModel viewModel) {
+
+        activity.viewModel = viewModel;
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.fenberen.culturalexpo.UI.Public;
+
+import com.fenberen.culturalexpo.ViewModel.OrderFragmentViewModel;
+
+public final class SearchActivityInjector {
+    /**
+     * Sets the view model field directly; no null check is made.
+     */
+    public static void injectOrderViewModel(SearchNormalActivity instance, OrderFragmentViewModel orderViewModel) {
+        instance.viewModel = orderViewModel;
+    }
+}

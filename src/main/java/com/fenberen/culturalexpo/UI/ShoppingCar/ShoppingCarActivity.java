@@ -1,0 +1,32 @@
+package com.fenberen.culturalexpo.UI.ShoppingCar;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.fenberen.culturalexpo.Base.BaseActivity;
+import com.fenberen.culturalexpo.R;
+
+/**
+ * Hosts the cart fragment. It has no content of its own.
+ */
+public class ShoppingCarActivity extends BaseActivity {
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_shopping_car;
+    }
+
+    @Override
+    public void refreshOnResume() {
+
+    }
+
+    @Override
+    public void initData() {
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        FrgShoppingCar fragment = new FrgShoppingCar();
+        // The fragment is added to llContent each time initData runs.
+        transaction.add(R.id.llContent, fragment);
+        transaction.commit();
+    }
+}

@@ -1,0 +1,85 @@
+package com.fenberen.culturalexpo.ViewModel;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MutableLiveData;
+import android.content.Context;
+
+import com.fenberen.culturalexpo.Base.BaseViewModel;
+import com.fenberen.culturalexpo.Bean.DeliveryAddBean;
+import com.fenberen.culturalexpo.Bean.DeliveryBean;
+import com.fenberen.culturalexpo.api.ApiClient;
+import com.fenberen.culturalexpo.callback2.ResultCallback;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Holds a user's delivery addresses. Listing, adding, deleting, confirming, viewing and editing
+ * each issue one request through subscribeData.
+ */
+public class DeliveryViewModel extends BaseViewModel {
+    private MutableLiveData<List<DeliveryBean>> deliveries = new MutableLiveData<>();
+
+
+    @Inject
+    public DeliveryViewModel() {
+    }
+
+
+    public LiveData<List<DeliveryBean>> getDeliveries() {
+        return deliveries;
+    }
+
+
+    /**
+     * Each result replaces the whole list instead of appending to it, so loading page 2 shows only
+     * page 2's items.
+     */
+    public void fetchDeliveries(Context context, String uuid, int page) {
+        subscribeData(context, ApiClient.getService().listDeliveries(uuid, page),
+                false, (errorCode, message, deliveryChildBeanList) -> {
+                    deliveries.postValue(deliveryChildBeanList);
+                });
+    }
+
+    public void addDelivery(Context context, String uuid, String userName, String userPhone, String provinceCode, String cityCode, String areaCode, String userAddress, int status, ResultCallback<DeliveryAddBean> resultCallback) {
+        subscribeData(context, ApiClient.getService().addDelivery(uuid, userName, userPhone, provinceCode, cityCode, areaCode, userAddress, status), false, resultCallback);
+    }
+
+    /**
+     * Once the delete callback runs, page 1 is fetched again so observers of getDeliveries see the
+     * updated list.
+     */
+    public void deleteDelivery(Context context, String uuid, String deliveryId) {
+        subscribeData(context, ApiClient.getService().deleteDelivery(uuid, deliveryId), true, (errorCode, message, deliveryChildBeanList) -> {
+            fetchDeliveries(context, uuid, 1);
+        });
+    }
+
+
+    /**
+     * This refreshes the same way as deleteDelivery: page 1 is fetched again after the callback.
+     */
+    public void confirmDelivery(Context context, String uuid, String deliveryId) {
+        subscribeData(context, ApiClient.getService().confirmDelivery(uuid, deliveryId), true, (errorCode, message, deliveryChildBeanList) -> {
+            fetchDeliveries(context, uuid, 1);
+        });
+    }
+
+
+    /**
+     * Each call returns a new LiveData, so two detail requests never overwrite each other.
+     */
+    public LiveData<DeliveryBean> fetchDeliveryDetail(Context context, String uuid, String deliveryId) {
+        MutableLiveData<DeliveryBean> result = new MutableLiveData<>();
+        subscribeData(context, ApiClient.getService().deliveryDetail(uuid, deliveryId), true, (errorCode, message, deliveryBean) -> {
+            result.postValue(deliveryBean);
+        });
+        return result;
+    }
+
+    public void editDelivery(Context context, String uuid, String id, String name, String phone, String addressCode, String provinceCode, String cityName, String countryName, int status, ResultCallback<List> resultCallback) {
+        subscribeData(context, ApiClient.getService().editDelivery(uuid, id, name, phone, addressCode, provinceCode, cityName, countryName, status), false, resultCallback);
+    }
+}

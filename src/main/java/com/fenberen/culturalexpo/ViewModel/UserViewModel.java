@@ -1,0 +1,209 @@
+package com.fenberen.culturalexpo.ViewModel;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.paging.d_2;
+import android.arch.paging.e_2;
+import android.arch.paging.h;
+import android.content.Context;
+
+import com.fenberen.culturalexpo.Base.BaseResponse;
+import com.fenberen.culturalexpo.Base.BaseViewModel;
+import com.fenberen.culturalexpo.Base.PositionalListDataSource;
+import com.fenberen.culturalexpo.Bean.CheckBindMobileBean;
+import com.fenberen.culturalexpo.Bean.LoginResponse;
+import com.fenberen.culturalexpo.Bean.MessageBean;
+import com.fenberen.culturalexpo.Bean.MyIndexResponse;
+import com.fenberen.culturalexpo.Bean.UserBean;
+import com.fenberen.culturalexpo.Bean.WeChatLoginBean;
+import com.fenberen.culturalexpo.api.ApiClient;
+import com.fenberen.culturalexpo.callback2.ResultCallback;
+
+import d.ab;
+import d.v;
+import d.w;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Account, profile, message and like requests. Most forward their arguments to the API and hand
+ * the response to callback through subscribeData.
+ */
+public class UserViewModel extends BaseViewModel {
+
+    @Inject
+    public UserViewModel() {
+    }
+
+    public void requestSmsCode(Context context, String phoneNo, ResultCallback<String> callback) {
+        subscribeData(
+                context,
+                ApiClient.getService().requestSmsCode(phoneNo),
+                true,
+                callback
+        );
+    }
+
+    /**
+     * Login uses subscribeDataWithFlag with the same true, false flags as the setting update.
+     */
+    public void login(Context context, String phone, String code, ResultCallback<LoginResponse> callback) {
+        subscribeDataWithFlag(
+                context, ApiClient.getService().login(phone,code),
+                true,
+                false,
+                callback
+
+        );
+    }
+
+    public void getUserInfo(Context context, String uuid, ResultCallback<UserBean> callback) {
+        subscribeData(
+                context,
+                ApiClient.getService().getUserInfo(uuid),
+                false,
+                callback
+        );
+    }
+
+    /**
+     * No callback is passed, so the caller cannot learn whether the update succeeded.
+     */
+    public void updateProfile(Context context, String uuid, String desc) {
+        subscribeData(
+                context,
+                ApiClient.getService().updateProfile(uuid,desc),
+                false,
+                null
+        );
+    }
+
+    /**
+     * Each call creates a new paged message source; keep the returned LiveData to avoid reloading
+     * from the start.
+     */
+    public LiveData<h<MessageBean>> getMessages() {
+        d_2.a_2<Integer,MessageBean> dataSourceFactory = new d_2.a_2<Integer, MessageBean>() {
+            @Override
+            public d_2<Integer, MessageBean> a() {
+                return new PositionalListDataSource<MessageBean>(10) {
+                    @Override
+                    public List<MessageBean> loadItems(int page, int pageSize) {
+                        List<MessageBean> result = new ArrayList<>();
+                        try {
+                            BaseResponse<List<MessageBean>> response = ApiClient.getService().getMessageList(page,pageSize).execute().body();
+                            if(response!=null&&response.getResult()!=null){
+                                // The response list is used directly rather than copied.
+                                result = response.getResult();
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        return result;
+                    }
+                };
+            }
+        };
+
+        return new e_2<>(dataSourceFactory,createPagedConfig(20,10)).a();
+    }
+
+    public void updateInfo(Context context, String uuid, String value, ResultCallback<Object> callback) {
+        subscribeData(
+                context,
+                ApiClient.getService().updateInfo(uuid,value),
+                false,
+                callback
+        );
+    }
+
+    public void likeItem(Context context, String type, String id, ResultCallback<Object> callback) {
+        subscribeData(
+                context,
+                ApiClient.getService().likeItem(type,id),
+                true,
+                callback
+        );
+    }
+
+    public void cancelLike(Context context, String type, String id, ResultCallback<Object> callback) {
+        subscribeData(
+                context,
+                ApiClient.getService().cancelLike(type,id),
+                true,
+                callback
+        );
+    }
+
+    public void unfavorite(Context context, String cIds, String type, ResultCallback<Object> callback) {
+        subscribeData(
+                context,
+                ApiClient.getService().unfavorite(cIds,type),
+                true,
+                callback
+        );
+    }
+
+    public void changeMobile(Context context, String uuid, String oldMobile, String newMobile, ResultCallback<Object> callback) {
+        subscribeData(
+                context,
+                ApiClient.getService().changeMobile(uuid,oldMobile,newMobile),
+                true,
+                callback
+        );
+    }
+
+    /**
+     * The file is checked before any request is built, so a missing path throws to the caller and
+     * nothing is sent.
+     */
+    public void uploadMemberPic(Context context, String uuid,String path,ResultCallback<Object> callback) throws Exception {
+        File photo = new File(path);
+        if(!photo.exists())throw new NoSuchFieldException("file not found : "+path);
+
+        ab requestBody = ab.create(v.a("application/otcet-stream"),photo);
+        // The photo is sent as the multipart part "member_pic" under its own file name.
+        w.b_2 body = w.b_2.a("member_pic", photo.getName(), requestBody);
+        subscribeData(
+                context,
+                ApiClient.getService().uploadMemberPic(uuid,body),
+                true,
+                callback
+        );
+    }
+
+    public void getMyIndex(Context context, String uuid, ResultCallback<MyIndexResponse> callback) {
+        subscribeData(
+                context,
+                ApiClient.getService().getMyIndex(uuid),
+                false,
+                callback
+        );
+    }
+
+    /**
+     * openid and unionid are forwarded with the UUID unchanged; the outcome reaches callback
+     * through subscribeData.
+     */
+    public void weChatLogin(Context context, String uuid, String openid, String unionid, ResultCallback<WeChatLoginBean> callback) {
+        subscribeData(
+                context,
+                ApiClient.getService().weChatLogin(uuid,openid,unionid),
+                false,
+                callback
+        );
+    }
+
+    public void checkBindMobile(Context context, String uuid, ResultCallback<CheckBindMobileBean> callback) {
+        subscribeData(
+                context,
+                ApiClient.getService().checkBindMobile(uuid),
+                false,
+                callback
+        );
+    }
+}
