@@ -40,3 +40,13 @@ fun String.parseIntOrNullRadix(radix: Int): Int? {
     }
     return if (sign) result else -result
 }
+
+internal fun checkRadix(radix: Int): Int {
+    if (radix !in Character.MIN_RADIX..Character.MAX_RADIX) {
+        throw IllegalArgumentException("radix $radix was not in valid range ${Character.MIN_RADIX..Character.MAX_RADIX}")
+    }
+    return radix
+}
+
+// The digit's value in the radix, or -1 when the char is no digit of it.
+internal fun digitOf(char: Char, radix: Int): Int = Character.digit(char.code, radix)
