@@ -141,7 +141,7 @@ class PullRefreshLayout : ViewGroup {
         // Without a header view, headerHeight stays 0.
         mHeader?.let { headerHeight = it.measuredHeight }
 
-        refreshOffset = headerHeight + DensityUtil.dpToPx(context, 20)
+        refreshOffset = headerHeight + DensityUtil.dp2px(context, 20)
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {

@@ -62,7 +62,7 @@ public class DeliveryViewModel extends BaseViewModel {
      * This refreshes the same way as deleteDelivery: page 1 is fetched again after the callback.
      */
     public void confirmDelivery(Context context, String uuid, String deliveryId) {
-        subscribeData(context, ApiClient.getService().confirmDelivery(uuid, deliveryId), true, (errorCode, message, deliveryChildBeanList) -> {
+        subscribeData(context, ApiClient.getService().setDefaultDelivery(uuid, deliveryId), true, (errorCode, message, deliveryChildBeanList) -> {
             fetchDeliveries(context, uuid, 1);
         });
     }
@@ -73,7 +73,7 @@ public class DeliveryViewModel extends BaseViewModel {
      */
     public LiveData<DeliveryBean> fetchDeliveryDetail(Context context, String uuid, String deliveryId) {
         MutableLiveData<DeliveryBean> result = new MutableLiveData<>();
-        subscribeData(context, ApiClient.getService().deliveryDetail(uuid, deliveryId), true, (errorCode, message, deliveryBean) -> {
+        subscribeData(context, ApiClient.getService().getDelivery(uuid, deliveryId), true, (errorCode, message, deliveryBean) -> {
             result.postValue(deliveryBean);
         });
         return result;

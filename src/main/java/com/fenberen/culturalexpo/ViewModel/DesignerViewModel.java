@@ -64,7 +64,7 @@ public class DesignerViewModel extends BaseViewModel {
                         try {
                             // execute() blocks the calling thread, so this load must never run on
                             // the main thread.
-                            response = ApiClient.getService().designerPage(keyWord, sortType, startPosition, loadCount).execute();
+                            response = ApiClient.getService().listDesigners(keyWord, sortType, startPosition, loadCount).execute();
                             BaseResponse<List<DesignerEntity>> body = response.body();
                             if (body != null && body.getResult() != null) {
                                 datas.addAll(body.getResult());
@@ -84,7 +84,7 @@ public class DesignerViewModel extends BaseViewModel {
 
     public LiveData<DesignerEntity> fetchDesigner(Context context, String designerId) {
         MutableLiveData<DesignerEntity> result = new MutableLiveData<>();
-        subscribeData(context, ApiClient.getService().designerDetail(designerId), false, (errorCode, message, designerEntity) -> {
+        subscribeData(context, ApiClient.getService().getDesignerDetail(designerId), false, (errorCode, message, designerEntity) -> {
             result.postValue(designerEntity);
         });
         return result;

@@ -27,7 +27,7 @@ public class ExpressDetailViewModel extends BaseViewModel {
      * the latest response wins. The UUID is read from preferences at call time.
      */
     public LiveData<List<ExpressDetailBean>> fetchExpressDetails(Context context, String shopid) {
-        subscribeData(context, ApiClient.getService().expressDetails(PreferenceUtils.getStringPreference
+        subscribeData(context, ApiClient.getService().getOrderTrace(PreferenceUtils.getStringPreference
                 (R.string.Pre_UUID, ""), shopid), false, (errorCode, message, expressDetailBeanList) -> {
             expressDetails.postValue(expressDetailBeanList);
         });

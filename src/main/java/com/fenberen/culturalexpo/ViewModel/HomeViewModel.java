@@ -71,7 +71,7 @@ public class HomeViewModel extends BaseViewModel {
             saveTopSetting(topSettingResponse);
         });
 
-        subscribeData(context, ApiClient.getService().getBanners(), false, (errorCode, message, bannerResponse) -> {
+        subscribeData(context, ApiClient.getService().getBanner(), false, (errorCode, message, bannerResponse) -> {
             if (bannerCallback != null) {
                 bannerCallback.onResult(errorCode, message, bannerResponse);
             }

@@ -40,7 +40,7 @@ public class IpViewModel extends BaseViewModel {
      */
     public LiveData<List<IpClassifyBean>> fetchIpClassify(Context context) {
         MutableLiveData<List<IpClassifyBean>> result = new MutableLiveData<>();
-        subscribeData(context, ApiClient.getService().ipClassify(), false, (errorCode, message, ipClassifyBeans) -> {
+        subscribeData(context, ApiClient.getService().listIpClasses(), false, (errorCode, message, ipClassifyBeans) -> {
             result.postValue(ipClassifyBeans);
         });
         return result;
@@ -62,7 +62,7 @@ public class IpViewModel extends BaseViewModel {
                         try {
                             // execute() blocks, so loads must not run on the main thread. A failed
                             // request or a null body gives an empty list instead of an exception.
-                            response = ApiClient.getService().ipPage(keyWord, startPosition, loadCount).execute();
+                            response = ApiClient.getService().listAllIps(keyWord, startPosition, loadCount).execute();
                             BaseResponse<List<IpEntity>> body = response.body();
                             if (body != null && body.getResult() != null) {
                                 datas.addAll(body.getResult());
@@ -80,7 +80,7 @@ public class IpViewModel extends BaseViewModel {
 
     public LiveData<IpEntity> fetchIp(Context context, String ipId) {
         MutableLiveData<IpEntity> result = new MutableLiveData<>();
-        subscribeData(context, ApiClient.getService().ipDetail(ipId), false, (errorCode, message, ipEntity) -> {
+        subscribeData(context, ApiClient.getService().getIpDetail(ipId), false, (errorCode, message, ipEntity) -> {
             result.postValue(ipEntity);
         });
         return result;

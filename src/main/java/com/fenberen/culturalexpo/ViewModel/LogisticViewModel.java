@@ -25,7 +25,7 @@ public class LogisticViewModel extends BaseViewModel {
      * every observer.
      */
     public LiveData<LogisticBean> fetchLogistic(Context context, String orderId) {
-        subscribeData(context, ApiClient.getService().logistic(orderId), false, (errorCode, message, orderResult) -> {
+        subscribeData(context, ApiClient.getService().getExpressStatus(orderId), false, (errorCode, message, orderResult) -> {
             logisticResult.postValue(orderResult);
         });
         return logisticResult;

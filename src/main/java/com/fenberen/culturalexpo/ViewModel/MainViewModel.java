@@ -45,7 +45,7 @@ public class MainViewModel extends BaseViewModel {
         if(TextUtils.isEmpty(token)|| TextUtils.isEmpty(uuid)){
             return;
         }
-        subscribeData(context, ApiClient.getService().shopCar(token,uuid), false, (errorCode, message, shopCarSearchBean) -> {
+        subscribeData(context, ApiClient.getService().searchCart(token,uuid), false, (errorCode, message, shopCarSearchBean) -> {
             shopCarSearchResult.postValue(shopCarSearchBean);
         });
     }
@@ -63,7 +63,7 @@ public class MainViewModel extends BaseViewModel {
      * The result is posted to checkVersionResult, so observe getCheckVersion to receive it.
      */
     public void checkVersion(Context context) {
-        subscribeData(context, ApiClient.getService().version(), false,
+        subscribeData(context, ApiClient.getService().checkAndroidVersion(), false,
                 (errorCode, message, checkVersionBean) -> {
                     checkVersionResult.postValue(checkVersionBean);
                 });

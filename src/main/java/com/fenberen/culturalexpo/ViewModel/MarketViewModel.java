@@ -47,7 +47,7 @@ public class MarketViewModel extends BaseViewModel {
     }
 
     public void fetchMarketFirst(Context context) {
-        subscribeData(context, ApiClient.getService().marketFirst(), false, ((errorCode, message, marketFirstEntities) -> {
+        subscribeData(context, ApiClient.getService().getFirstLevelCategories(), false, ((errorCode, message, marketFirstEntities) -> {
             // A null list is ignored, so observers and the cache keep their previous contents.
             if (marketFirstEntities != null) {
                 firstClassifyResult.postValue(marketFirstEntities);
@@ -77,7 +77,7 @@ public class MarketViewModel extends BaseViewModel {
 
     public void fetchMarketSecond(Context context, String classifySearchKey) {
 
-        subscribeData(context, ApiClient.getService().marketSecond(classifySearchKey), false, (errorCode, message, marketSecondEntities) -> {
+        subscribeData(context, ApiClient.getService().getSecondLevelCategories(classifySearchKey), false, (errorCode, message, marketSecondEntities) -> {
             // Null or empty results are skipped, leaving the stored second-level classifies
             // unchanged.
             if (marketSecondEntities != null && marketSecondEntities.size() > 0) {
@@ -96,7 +96,7 @@ public class MarketViewModel extends BaseViewModel {
 
 
     public void fetchSameLineClassify(Context context, String classifyId, ResultCallback<ClassifySameLineResponse> callback) {
-        subscribeData(context, ApiClient.getService().sameLine(classifyId),
+        subscribeData(context, ApiClient.getService().getSameLineClassify(classifyId),
                 false, callback);
     }
 
@@ -116,7 +116,7 @@ public class MarketViewModel extends BaseViewModel {
                         try {
                             // execute() blocks the calling thread. A failure yields an empty page
                             // instead of an exception.
-                            response = ApiClient.getService().goodsPage(keyWord, classifyId, classifyName, sortField, minPrice, maxPrice, dateRange, startPosition, loadCount).execute();
+                            response = ApiClient.getService().listGoods(keyWord, classifyId, classifyName, sortField, minPrice, maxPrice, dateRange, startPosition, loadCount).execute();
                             BaseResponse<List<GoodEntity>> body = response.body();
                             if (body != null && body.getResult() != null) {
                                 if (body.getResult() != null)

@@ -31,7 +31,7 @@ public class OrderDetailViewModel extends BaseViewModel {
      * observer.
      */
     public LiveData<OrderDetailBean> fetchOrderDetail(Context context, String orderId) {
-        subscribeData(context, ApiClient.getService().orderDetail(PreferenceUtils.getStringPreference
+        subscribeData(context, ApiClient.getService().getOrderDetail(PreferenceUtils.getStringPreference
                 (R.string.Pre_UUID, ""), orderId), false, (errorCode, message,
                                                            orderDetailBean) -> {
             orderDetail.postValue(orderDetailBean);
@@ -45,20 +45,20 @@ public class OrderDetailViewModel extends BaseViewModel {
      * caller's callback.
      */
     public void submitOrder(Context context, String orderId, ResultCallback<Object> callback) {
-        subscribeData(context, ApiClient.getService().submitOrder(PreferenceUtils.getStringPreference
+        subscribeData(context, ApiClient.getService().deleteOrder(PreferenceUtils.getStringPreference
                         (R.string.Pre_UUID, ""),
                 orderId), false, callback);
     }
 
 
     public void receiveOrder(Context context, String orderId, ResultCallback<Object> callback) {
-        subscribeData(context, ApiClient.getService().receiveOrder(PreferenceUtils.getStringPreference
+        subscribeData(context, ApiClient.getService().confirmOrderReceipt(PreferenceUtils.getStringPreference
                 (R.string.Pre_UUID, ""), orderId), false, callback);
     }
 
 
     public void refundOrder(Context context, String orderId, ResultCallback<Object> callback) {
-        subscribeData(context, ApiClient.getService().refundOrder(PreferenceUtils.getStringPreference
+        subscribeData(context, ApiClient.getService().cancelOrder(PreferenceUtils.getStringPreference
                         (R.string.Pre_UUID, ""),
                 orderId), false, callback);
     }

@@ -39,7 +39,7 @@ import retrofit2.Call;
  * search history is stored locally per user, keyed by the Pre_UUID preference.
  */
 public class OrderFragmentViewModel extends BaseViewModel {
-    private String keyword;
+    private String keyword, status;
     private int pageSize = 15;
     /**
      * Takes the DAO from the app-wide database through the application context, so it never holds
@@ -78,7 +78,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
                         List<PrizeEntity> items = new ArrayList<>();
                         // execute() blocks until the response arrives, so loadItems must never be
                         // called on the main thread.
-                        Call<BaseResponse<List<PrizeEntity>>> result = ApiClient.getService().getPrizeList(keyword, "", startPosition, pageSize);
+                        Call<BaseResponse<List<PrizeEntity>>> result = ApiClient.getService().listPrizes(keyword, "", startPosition, pageSize);
                         try {
                             BaseResponse<List<PrizeEntity>> body = result.execute().body();
                             if (body != null && body.getResult() != null) {
@@ -119,7 +119,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
                     @Override
                     public List<DesignerEntity> loadItems(int startPosition, int pageSize) {
                         List<DesignerEntity> items = new ArrayList<>();
-                        Call<BaseResponse<List<DesignerEntity>>> result = ApiClient.getService().getDesignerList(keyword, "", startPosition, pageSize);
+                        Call<BaseResponse<List<DesignerEntity>>> result = ApiClient.getService().listDesigners(keyword, "", startPosition, pageSize);
                         try {
                             BaseResponse<List<DesignerEntity>> body = result.execute().body();
                             if (body != null && body.getResult() != null) {
@@ -147,11 +147,11 @@ public class OrderFragmentViewModel extends BaseViewModel {
     }
 
     /**
-     * Pages the current user's orders filtered by keyword and status. The keyword is kept in a
-     * field so cancelOrder and confirmReceipt can reload with the last search.
+     * Pages the current user's orders filtered by keyword and status. Both filters are kept in
+     * fields so cancelOrder and confirmReceipt can reload with the last search.
      */
     public void loadOrders(String keyword, String status) {
-        this.keyword = keyword;
+        this.keyword = keyword; this.status = status;
         DataSource.Factory<Integer, OrderListBean> callable = new DataSource.Factory<Integer, OrderListBean>() {
             @Override
             public DataSource<Integer, OrderListBean> create() {
@@ -162,7 +162,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
                         List<OrderListBean> items = new ArrayList<>();
                         // The UUID is read when each page loads, not when loadOrders is called. A
                         // changed preference affects later pages.
-                        Call<BaseResponse<List<OrderListBean>>> result = ApiClient.getService().getOrderList(PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""),
+                        Call<BaseResponse<List<OrderListBean>>> result = ApiClient.getService().listOrders(PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""),
                                 keyword, status, startPosition, pageSize);
                         try {
                             BaseResponse<List<OrderListBean>> body = result.execute().body();
@@ -203,7 +203,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
                 false, (code, msg, bean) -> {
                     if (code == 1) {
                         ToastUtils.show(msg);
-                        loadOrders(keyword, order_sn);
+                        loadOrders(keyword, status);
                     }
                 });
     }
@@ -212,11 +212,11 @@ public class OrderFragmentViewModel extends BaseViewModel {
      * Same flow as cancelOrder: on code 1, toast the message and rebuild the list.
      */
     public void confirmReceipt(Context context, String order_sn) {
-        subscribeData(context, ApiClient.getService().confirmReceipt(PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""), order_sn),
+        subscribeData(context, ApiClient.getService().confirmOrderReceipt(PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""), order_sn),
                 false, (code, msg, bean) -> {
                     if (code == 1) {
                         ToastUtils.show(msg);
-                        loadOrders(keyword, order_sn);
+                        loadOrders(keyword, status);
                     }
                 });
     }

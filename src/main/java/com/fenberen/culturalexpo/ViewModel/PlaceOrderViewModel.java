@@ -56,7 +56,7 @@ public class PlaceOrderViewModel extends BaseViewModel {
     }
 
     public LiveData<OrderConfirmBean> confirmOrder(Context context, String goodid, String attribute_ids, String cultureCard, int number) {
-        subscribeData(context, ApiClient.getService().confirmOrder(PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""), goodid, attribute_ids, cultureCard, number),
+        subscribeData(context, ApiClient.getService().confirmSingleOrder(PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""), goodid, attribute_ids, cultureCard, number),
                 false, (code, msg, result) -> {
                     orderConfirmData.postValue(result);
                 });
@@ -141,11 +141,11 @@ public class PlaceOrderViewModel extends BaseViewModel {
 
     /**
      * Same payment flow as the other overload. This one sends address, culture card, invoice title
-     * and remark through createOrderPayment.
+     * and remark through createSingleOrderPayment.
      */
     @SuppressLint("HandlerLeak")
     public LiveData<PaymentCreateBean> createPayment(Activity activity, String orderSn, String goods_address_id, String cultureCard, String invoice_title, String remark, int addressId, String payChannel) {
-        subscribeData(activity, ApiClient.getService().createOrderPayment(PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""), orderSn, goods_address_id,
+        subscribeData(activity, ApiClient.getService().createSingleOrderPayment(PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""), orderSn, goods_address_id,
                 cultureCard, invoice_title, remark, addressId, payChannel), false, (code, msg, result) -> {
             if (code == 1) {
                 ToastUtils.show(msg);

@@ -50,7 +50,7 @@ public class PrizeViewModel extends BaseViewModel {
                     @Override
                     public List<PrizeEntity> loadItems(int startPosition, int pageSize) {
                         List<PrizeEntity> items = new ArrayList<>();
-                        Call<BaseResponse<List<PrizeEntity>>> result = ApiClient.getService().getPrizeList(category, keyword, startPosition, pageSize);
+                        Call<BaseResponse<List<PrizeEntity>>> result = ApiClient.getService().listPrizes(category, keyword, startPosition, pageSize);
                         try {
                             // execute() blocks, so this must stay on the pager's background
                             // thread. Network errors or a null result give an empty page.

@@ -56,7 +56,7 @@ public class ProductViewModel extends BaseViewModel {
     }
 
     public LiveData<GoodEntity> loadGood(Context context, String goodid) {
-        subscribeData(context, ApiClient.getService().getGoodDetail(goodid),
+        subscribeData(context, ApiClient.getService().getGoodsDetail(goodid),
                 false, (code, msg, result) -> {
                     // Only code 1 is posted, so a failed load leaves the previous product in
                     // place.
@@ -68,7 +68,7 @@ public class ProductViewModel extends BaseViewModel {
     }
 
     public LiveData<AttributeBean> loadAttribute(Context context, String goodid) {
-        subscribeData(context, ApiClient.getService().getGoodAttribute(goodid), false, (code, msg, result) -> {
+        subscribeData(context, ApiClient.getService().getAttributes(goodid), false, (code, msg, result) -> {
             // Posted for every code, unlike loadGood.
             attribute.postValue(result);
         });
@@ -84,21 +84,21 @@ public class ProductViewModel extends BaseViewModel {
      * overload below bypasses it.
      */
     public void addCollection(Context context, String goodid) {
-        subscribeData(context, ApiClient.getService().addCollection(goodid, PreferenceUtils.getStringPreference(R.string.Pre_UUID, "")), false, (code, msg, result) -> {
+        subscribeData(context, ApiClient.getService().collectGoods(goodid, PreferenceUtils.getStringPreference(R.string.Pre_UUID, "")), false, (code, msg, result) -> {
             collectionStatus.postValue(result);
         });
     }
 
     public void addCollection(Context context, String goodid,ResultCallback<CollectionStatusBean> callback) {
-        subscribeData(context, ApiClient.getService().addCollection(goodid, PreferenceUtils.getStringPreference(R.string.Pre_UUID, "")), false, callback);
+        subscribeData(context, ApiClient.getService().collectGoods(goodid, PreferenceUtils.getStringPreference(R.string.Pre_UUID, "")), false, callback);
     }
 
     public void removeCollection(Context context, String goodid, ResultCallback<CollectionStatusBean> callback) {
-        subscribeData(context, ApiClient.getService().removeCollection(goodid, PreferenceUtils.getStringPreference(R.string.Pre_UUID, "")), false, callback);
+        subscribeData(context, ApiClient.getService().cancelGoodsCollection(goodid, PreferenceUtils.getStringPreference(R.string.Pre_UUID, "")), false, callback);
     }
 
     public void checkCollection(Context context, String goodId, ResultCallback<CollectionStatusBean> callback) {
-        subscribeData(context, ApiClient.getService().checkCollection(goodId, PreferenceUtils.getStringPreference(R.string.Pre_UUID, "")), false, callback);
+        subscribeData(context, ApiClient.getService().getCollectionStatus(goodId, PreferenceUtils.getStringPreference(R.string.Pre_UUID, "")), false, callback);
     }
 
     public LiveData<Integer> addToCart(Context context, String goodid, String position1, String position2, String position3, String position4, String number) {
@@ -125,14 +125,14 @@ public class ProductViewModel extends BaseViewModel {
     public void loadShopCar(Context context) {
         // Both the Token and Pre_UUID preferences are read at call time and sent with the cart
         // query.
-        subscribeData(context, ApiClient.getService().searchShopCar(PreferenceUtils.getStringPreference(R.string.Token, ""), PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""))
+        subscribeData(context, ApiClient.getService().searchCart(PreferenceUtils.getStringPreference(R.string.Token, ""), PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""))
                 , false, (code, msg, result) -> {
                     shopCarSearch.postValue(result);
                 });
     }
 
     public void loadShopCar(Context context, ResultCallback<ShopCarSearchBean> callback) {
-        subscribeData(context, ApiClient.getService().searchShopCar(PreferenceUtils.getStringPreference(R.string.Token, ""), PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""))
+        subscribeData(context, ApiClient.getService().searchCart(PreferenceUtils.getStringPreference(R.string.Token, ""), PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""))
                 , false, callback);
     }
 
@@ -148,7 +148,7 @@ public class ProductViewModel extends BaseViewModel {
                     @Override
                     public List<CollectionBean> loadItems(int startPosition, int pageSize) {
                         List<CollectionBean> items = new ArrayList<>();
-                        Call<BaseResponse<List<CollectionBean>>> result = ApiClient.getService().getCollectionList(category, startPosition, pageSize);
+                        Call<BaseResponse<List<CollectionBean>>> result = ApiClient.getService().listMyCollections(category, startPosition, pageSize);
                         try {
                             BaseResponse<List<CollectionBean>> body = result.execute().body();
                             if (body != null && body.getResult() != null) {
@@ -171,7 +171,7 @@ public class ProductViewModel extends BaseViewModel {
     public LiveData<List<HelpBean>> loadHelp(Context context) {
         // A new LiveData per call. The list is posted whatever the response code.
         MutableLiveData<List<HelpBean>> helpData = new MutableLiveData<>();
-        subscribeData(context, ApiClient.getService().getHelpList(), false,
+        subscribeData(context, ApiClient.getService().getHelpQuestions(), false,
                 (code, msg, result) -> {
                     helpData.postValue(result);
                 });
@@ -179,6 +179,6 @@ public class ProductViewModel extends BaseViewModel {
     }
 
     public void loadAttributeMenus(Context context, String goods_id, String position, String parent_id, ResultCallback<List<AttributeMenuBean>> callback) {
-        subscribeData(context, ApiClient.getService().getAttributeMenu(goods_id, position, parent_id), false, callback);
+        subscribeData(context, ApiClient.getService().selectSecondAttr(goods_id, position, parent_id), false, callback);
     }
 }

@@ -2,11 +2,11 @@ package com.fenberen.culturalexpo.ViewModel;
 
 import android.app.Activity;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.k;
-import android.arch.lifecycle.m;
-import android.arch.paging.d_2;
-import android.arch.paging.e_2;
-import android.arch.paging.h;
+import android.arch.lifecycle.MediatorLiveData;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.paging.DataSource;
+import android.arch.paging.LivePagedListBuilder;
+import android.arch.paging.PagedList;
 import android.text.TextUtils;
 
 import com.fenberen.culturalexpo.Base.BaseApplication;
@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.schedulers.Schedulers;
+
 import javax.inject.Inject;
 
 /**
@@ -40,11 +42,11 @@ import javax.inject.Inject;
  */
 public class SearchViewModel extends BaseViewModel {
     private SearchDao searchDao;
-    private m<List<BrandBean>> brands = new m<>();
-    private m<List<IpEntity>> ips = new m<>();
-    private m<List<PrizeEntity>> prizes = new m<>();
-    private m<List<DesignerEntity>> designers = new m<>();
-    private k<h<GoodEntity>> goods = new k<>();
+    private MutableLiveData<List<BrandBean>> brands = new MutableLiveData<>();
+    private MutableLiveData<List<IpEntity>> ips = new MutableLiveData<>();
+    private MutableLiveData<List<PrizeEntity>> prizes = new MutableLiveData<>();
+    private MutableLiveData<List<DesignerEntity>> designers = new MutableLiveData<>();
+    private MediatorLiveData<PagedList<GoodEntity>> goods = new MediatorLiveData<>();
 
     @Inject
     public SearchViewModel() {
@@ -64,7 +66,7 @@ public class SearchViewModel extends BaseViewModel {
                 if(TextUtils.isEmpty(uuid)){
                     return;
                 }
-                BaseResponse<List<SearchEntity>> response = ApiClient.getService().getSearchHistory(uuid).execute().body();
+                BaseResponse<List<SearchEntity>> response = ApiClient.getService().listSearchLog(uuid).execute().body();
                 if(response!=null&&response.getResult()!=null){
                     List<SearchEntity> entities = response.getResult();
                     // The server list is reversed before saving, so rows are inserted in the
@@ -97,21 +99,21 @@ public class SearchViewModel extends BaseViewModel {
             });
         }else {
             // With a UUID, local rows are deleted only after the server call emits a response.
-            ApiClient.getService().clearSearchHistory(uuid)
-                    .subscribeOn(b.a.i.a_2.b())
-                    .unsubscribeOn(b.a.i.a_2.b())
-                    .observeOn(b.a.i.a_2.b())
+            ApiClient.getService().clearSearchLog(uuid)
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .doOnNext(response ->{
                         searchDao.deleteAll(PreferenceUtils.getStringPreference(R.string.Pre_UUID,""));
                     })
-                    .subscribe();
+                    .subscribe(response -> {}, Throwable::printStackTrace);
         }
     }
 
     public void search(Activity activity, String keyword, ResultCallback<SearchResponse> callback) {
-        d_2.a_2<Integer, GoodEntity> dataSourceFactory = new d_2.a_2<Integer, GoodEntity>() {
+        DataSource.Factory<Integer, GoodEntity> dataSourceFactory = new DataSource.Factory<Integer, GoodEntity>() {
             @Override
-            public d_2<Integer, GoodEntity> a() {
+            public DataSource<Integer, GoodEntity> create() {
                 // This runs once per page, so the callback, the toast, the side lists and the
                 // history save all happen again on every page load of the same keyword.
                 return new PositionalListDataSource<GoodEntity>(10) {
@@ -119,16 +121,16 @@ public class SearchViewModel extends BaseViewModel {
                     public List<GoodEntity> loadItems(int position, int pageSize) {
                         List<GoodEntity> result = new ArrayList<>();
                         try {
-                            BaseResponse<SearchResponse> response = ApiClient.getService().search(keyword,PreferenceUtils.getStringPreference(R.string.Pre_UUID,""),position,pageSize).execute().body();
+                            BaseResponse<SearchResponse> response = ApiClient.getService().searchInterface(keyword,PreferenceUtils.getStringPreference(R.string.Pre_UUID,""),position,pageSize).execute().body();
                             // The callback gets the raw response before the success check, so it
                             // also sees failures.
                             if(callback!=null&&response!=null){
                                 callback.onResult(response.getSuc(),response.getMsg(),response.getResult());
                             }
                             // On failure only brands and ips are emptied, and the page comes back
-                            // empty.
+                            // empty. The toast is posted to the main thread.
                             if(response!=null&&response.getSuc()!=1){
-                                ToastUtils.show(response.getMsg());
+                                activity.runOnUiThread(() -> ToastUtils.show(response.getMsg()));
                                 ips.postValue(new ArrayList<>());
                                 brands.postValue(new ArrayList<>());
                                 return result;
@@ -176,11 +178,11 @@ public class SearchViewModel extends BaseViewModel {
             }
         };
 
-        LiveData<h<GoodEntity>> livedata = new e_2<>(dataSourceFactory, createPagedConfig(20, 10)).a();
-        goods.a(livedata,pagedList -> goods.postValue(pagedList));
+        LiveData<PagedList<GoodEntity>> livedata = new LivePagedListBuilder<>(dataSourceFactory, createPagedConfig(20, 10)).build();
+        goods.addSource(livedata,pagedList -> goods.postValue(pagedList));
     }
 
-    public k<h<GoodEntity>> getGoods() {
+    public MediatorLiveData<PagedList<GoodEntity>> getGoods() {
         return goods;
     }
 
@@ -190,19 +192,19 @@ public class SearchViewModel extends BaseViewModel {
         return searchDao.getHistory(PreferenceUtils.getStringPreference(R.string.Pre_UUID,""));
     }
 
-    public m<List<BrandBean>> getBrands() {
+    public MutableLiveData<List<BrandBean>> getBrands() {
         return brands;
     }
 
-    public m<List<IpEntity>> getIps() {
+    public MutableLiveData<List<IpEntity>> getIps() {
         return ips;
     }
 
-    public m<List<PrizeEntity>> getPrizes() {
+    public MutableLiveData<List<PrizeEntity>> getPrizes() {
         return prizes;
     }
 
-    public m<List<DesignerEntity>> getDesigners() {
+    public MutableLiveData<List<DesignerEntity>> getDesigners() {
         return designers;
     }
 }

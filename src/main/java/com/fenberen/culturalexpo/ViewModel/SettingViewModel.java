@@ -20,7 +20,7 @@ public class SettingViewModel extends BaseViewModel {
      */
     public void updateSetting(Context context, String uuid, int type, String value, ResultCallback<Object> callback) {
         subscribeDataWithFlag(context,
-                ApiClient.getService().updateSetting(uuid,type,value),
+                ApiClient.getService().submitFeedback(uuid,type,value),
                 true,
                 false,
                 callback);

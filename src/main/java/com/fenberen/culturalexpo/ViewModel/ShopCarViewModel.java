@@ -1,7 +1,7 @@
 package com.fenberen.culturalexpo.ViewModel;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 
 import com.fenberen.culturalexpo.Base.BaseViewModel;
@@ -20,8 +20,8 @@ import javax.inject.Inject;
  * the server.
  */
 public class ShopCarViewModel extends BaseViewModel {
-    private m<List<ShopCarListBean>> carList = new m<>();
-    private m<ShopCarAllPriceBean> allPrice = new m<>();
+    private MutableLiveData<List<ShopCarListBean>> carList = new MutableLiveData<>();
+    private MutableLiveData<ShopCarAllPriceBean> allPrice = new MutableLiveData<>();
 
     @Inject
     public ShopCarViewModel() {
@@ -36,7 +36,7 @@ public class ShopCarViewModel extends BaseViewModel {
         // replaced by that single call's result.
         subscribeData(
                 context,
-                ApiClient.getService().getShopCarList(PreferenceUtils.getStringPreference(R.string.Token, ""),PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""),1,200),
+                ApiClient.getService().listCart(PreferenceUtils.getStringPreference(R.string.Token, ""),PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""),1,200),
                 false,
                 (code, msg, result) -> {
                     carList.postValue(result);
@@ -51,7 +51,7 @@ public class ShopCarViewModel extends BaseViewModel {
     public LiveData<ShopCarAllPriceBean> getAllPrice(Context context) {
         subscribeData(
                 context,
-                ApiClient.getService().getShopCarAllPrice(PreferenceUtils.getStringPreference(R.string.Token, ""),PreferenceUtils.getStringPreference(R.string.Pre_UUID, "")),
+                ApiClient.getService().calculateCartTotal(PreferenceUtils.getStringPreference(R.string.Token, ""),PreferenceUtils.getStringPreference(R.string.Pre_UUID, "")),
                 false,
                 (code, msg, result) -> {
                     allPrice.postValue(result);
@@ -63,7 +63,7 @@ public class ShopCarViewModel extends BaseViewModel {
     public void updateCartItem(Context context, String cartId,String qty) {
         subscribeData(
                 context,
-                ApiClient.getService().updateCartItem(PreferenceUtils.getStringPreference(R.string.Token, ""),PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""),cartId,qty),
+                ApiClient.getService().appendCartItem(PreferenceUtils.getStringPreference(R.string.Token, ""),PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""),cartId,qty),
                 false,
                 (code, msg, result) -> {
                     // Only code 1 triggers a reload; any other code leaves the shown list and
@@ -79,7 +79,7 @@ public class ShopCarViewModel extends BaseViewModel {
     public void addCartItem(Context context, String itemId,String quantity) {
         subscribeData(
                 context,
-                ApiClient.getService().addCartItem(PreferenceUtils.getStringPreference(R.string.Token, ""),PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""),itemId,quantity),
+                ApiClient.getService().reduceCartItem(PreferenceUtils.getStringPreference(R.string.Token, ""),PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""),itemId,quantity),
                 false,
                 (code, msg, result) -> {
                     if(code==1){
@@ -93,7 +93,7 @@ public class ShopCarViewModel extends BaseViewModel {
     public void removeCartItem(Context context,String cartId) {
         subscribeData(
                 context,
-                ApiClient.getService().removeCartItem(PreferenceUtils.getStringPreference(R.string.Token, ""),PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""),cartId),
+                ApiClient.getService().deleteCartItems(PreferenceUtils.getStringPreference(R.string.Token, ""),PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""),cartId),
                 false,
                 (code, msg, result) -> {
                     if(code==1){
@@ -110,7 +110,7 @@ public class ShopCarViewModel extends BaseViewModel {
     public void setCartQuantity(Context context,String ids,int status) {
         subscribeData(
                 context,
-                ApiClient.getService().setCartQuantity(PreferenceUtils.getStringPreference(R.string.Token, ""),ids,status),
+                ApiClient.getService().setCartCheckStatus(PreferenceUtils.getStringPreference(R.string.Token, ""),ids,status),
                 false,
                 (code, msg, result) -> {
                     if(code==1){
@@ -127,7 +127,7 @@ public class ShopCarViewModel extends BaseViewModel {
     public void clearCart(Context context) {
         subscribeData(
                 context,
-                ApiClient.getService().clearCart(PreferenceUtils.getStringPreference(R.string.Token, ""),PreferenceUtils.getStringPreference(R.string.Pre_UUID, "")),
+                ApiClient.getService().selectAllCart(PreferenceUtils.getStringPreference(R.string.Token, ""),PreferenceUtils.getStringPreference(R.string.Pre_UUID, "")),
                 false,
                 (code, msg, result) -> {
                     if(code==1){
@@ -141,7 +141,7 @@ public class ShopCarViewModel extends BaseViewModel {
     public void clearInvalidCart(Context context) {
         subscribeData(
                 context,
-                ApiClient.getService().clearInvalidCart(PreferenceUtils.getStringPreference(R.string.Token, ""),PreferenceUtils.getStringPreference(R.string.Pre_UUID, "")),
+                ApiClient.getService().unselectAllCart(PreferenceUtils.getStringPreference(R.string.Token, ""),PreferenceUtils.getStringPreference(R.string.Pre_UUID, "")),
                 false,
                 (code, msg, result) -> {
                     if(code==1){

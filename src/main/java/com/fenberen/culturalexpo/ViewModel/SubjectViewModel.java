@@ -1,10 +1,10 @@
 package com.fenberen.culturalexpo.ViewModel;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.m;
-import android.arch.paging.d_2;
-import android.arch.paging.e_2;
-import android.arch.paging.h;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.paging.DataSource;
+import android.arch.paging.LivePagedListBuilder;
+import android.arch.paging.PagedList;
 import android.content.Context;
 
 import com.fenberen.culturalexpo.Base.BaseResponse;
@@ -29,16 +29,16 @@ public class SubjectViewModel extends BaseViewModel {
      * Each call builds a new paged source, so callers should keep the returned LiveData instead of
      * calling again and restarting from the first page.
      */
-    public LiveData<h<SubjectEntity>> getSubjects(){
-        d_2.a_2<Integer,SubjectEntity> dataSourceFactory = new d_2.a_2<Integer, SubjectEntity>() {
+    public LiveData<PagedList<SubjectEntity>> getSubjects(){
+        DataSource.Factory<Integer,SubjectEntity> dataSourceFactory = new DataSource.Factory<Integer, SubjectEntity>() {
             @Override
-            public d_2<Integer, SubjectEntity> a() {
+            public DataSource<Integer, SubjectEntity> create() {
                 return new PositionalListDataSource<SubjectEntity>(10) {
                     @Override
                     public List<SubjectEntity> loadItems(int page, int pageSize) {
                         List<SubjectEntity> result = new ArrayList<>();
                         try {
-                            BaseResponse<List<SubjectEntity>> response = ApiClient.getService().getSubjectList(page,pageSize).execute().body();
+                            BaseResponse<List<SubjectEntity>> response = ApiClient.getService().listSubjects(page,pageSize).execute().body();
                             // A null body or null result gives an empty page instead of an error.
                             if(response!=null&&response.getResult()!=null){
                                 result.addAll(response.getResult());
@@ -52,7 +52,7 @@ public class SubjectViewModel extends BaseViewModel {
             }
         };
 
-        return new e_2<>(dataSourceFactory,createPagedConfig(20,10)).a();
+        return new LivePagedListBuilder<>(dataSourceFactory,createPagedConfig(20,10)).build();
     }
 
     /**
@@ -60,7 +60,7 @@ public class SubjectViewModel extends BaseViewModel {
      * entity.
      */
     public LiveData<SubjectEntity> getSubject(Context context,String id){
-        m<SubjectEntity> result = new m<>();
+        MutableLiveData<SubjectEntity> result = new MutableLiveData<>();
         subscribeData(
                 context,
                 ApiClient.getService().getSubjectDetail(id),

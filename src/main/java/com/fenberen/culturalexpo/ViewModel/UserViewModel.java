@@ -1,9 +1,9 @@
 package com.fenberen.culturalexpo.ViewModel;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.paging.d_2;
-import android.arch.paging.e_2;
-import android.arch.paging.h;
+import android.arch.paging.DataSource;
+import android.arch.paging.LivePagedListBuilder;
+import android.arch.paging.PagedList;
 import android.content.Context;
 
 import com.fenberen.culturalexpo.Base.BaseResponse;
@@ -18,9 +18,9 @@ import com.fenberen.culturalexpo.Bean.WeChatLoginBean;
 import com.fenberen.culturalexpo.api.ApiClient;
 import com.fenberen.culturalexpo.callback2.ResultCallback;
 
-import d.ab;
-import d.v;
-import d.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,7 +42,7 @@ public class UserViewModel extends BaseViewModel {
     public void requestSmsCode(Context context, String phoneNo, ResultCallback<String> callback) {
         subscribeData(
                 context,
-                ApiClient.getService().requestSmsCode(phoneNo),
+                ApiClient.getService().requestSms(phoneNo),
                 true,
                 callback
         );
@@ -53,7 +53,7 @@ public class UserViewModel extends BaseViewModel {
      */
     public void login(Context context, String phone, String code, ResultCallback<LoginResponse> callback) {
         subscribeDataWithFlag(
-                context, ApiClient.getService().login(phone,code),
+                context, ApiClient.getService().smsLogin(phone,code),
                 true,
                 false,
                 callback
@@ -64,7 +64,7 @@ public class UserViewModel extends BaseViewModel {
     public void getUserInfo(Context context, String uuid, ResultCallback<UserBean> callback) {
         subscribeData(
                 context,
-                ApiClient.getService().getUserInfo(uuid),
+                ApiClient.getService().getLoginInfo(uuid),
                 false,
                 callback
         );
@@ -76,7 +76,7 @@ public class UserViewModel extends BaseViewModel {
     public void updateProfile(Context context, String uuid, String desc) {
         subscribeData(
                 context,
-                ApiClient.getService().updateProfile(uuid,desc),
+                ApiClient.getService().bindCartUuid(uuid,desc),
                 false,
                 null
         );
@@ -86,16 +86,16 @@ public class UserViewModel extends BaseViewModel {
      * Each call creates a new paged message source; keep the returned LiveData to avoid reloading
      * from the start.
      */
-    public LiveData<h<MessageBean>> getMessages() {
-        d_2.a_2<Integer,MessageBean> dataSourceFactory = new d_2.a_2<Integer, MessageBean>() {
+    public LiveData<PagedList<MessageBean>> getMessages() {
+        DataSource.Factory<Integer,MessageBean> dataSourceFactory = new DataSource.Factory<Integer, MessageBean>() {
             @Override
-            public d_2<Integer, MessageBean> a() {
+            public DataSource<Integer, MessageBean> create() {
                 return new PositionalListDataSource<MessageBean>(10) {
                     @Override
                     public List<MessageBean> loadItems(int page, int pageSize) {
                         List<MessageBean> result = new ArrayList<>();
                         try {
-                            BaseResponse<List<MessageBean>> response = ApiClient.getService().getMessageList(page,pageSize).execute().body();
+                            BaseResponse<List<MessageBean>> response = ApiClient.getService().listMessages(page,pageSize).execute().body();
                             if(response!=null&&response.getResult()!=null){
                                 // The response list is used directly rather than copied.
                                 result = response.getResult();
@@ -109,13 +109,13 @@ public class UserViewModel extends BaseViewModel {
             }
         };
 
-        return new e_2<>(dataSourceFactory,createPagedConfig(20,10)).a();
+        return new LivePagedListBuilder<>(dataSourceFactory,createPagedConfig(20,10)).build();
     }
 
     public void updateInfo(Context context, String uuid, String value, ResultCallback<Object> callback) {
         subscribeData(
                 context,
-                ApiClient.getService().updateInfo(uuid,value),
+                ApiClient.getService().updateMemberInfo(uuid,value),
                 false,
                 callback
         );
@@ -124,7 +124,7 @@ public class UserViewModel extends BaseViewModel {
     public void likeItem(Context context, String type, String id, ResultCallback<Object> callback) {
         subscribeData(
                 context,
-                ApiClient.getService().likeItem(type,id),
+                ApiClient.getService().requestPreviousAccountSms(type,id),
                 true,
                 callback
         );
@@ -133,7 +133,7 @@ public class UserViewModel extends BaseViewModel {
     public void cancelLike(Context context, String type, String id, ResultCallback<Object> callback) {
         subscribeData(
                 context,
-                ApiClient.getService().cancelLike(type,id),
+                ApiClient.getService().checkPreviousAccountSms(type,id),
                 true,
                 callback
         );
@@ -142,7 +142,7 @@ public class UserViewModel extends BaseViewModel {
     public void unfavorite(Context context, String cIds, String type, ResultCallback<Object> callback) {
         subscribeData(
                 context,
-                ApiClient.getService().unfavorite(cIds,type),
+                ApiClient.getService().requestNewAccountSms(cIds,type),
                 true,
                 callback
         );
@@ -151,7 +151,7 @@ public class UserViewModel extends BaseViewModel {
     public void changeMobile(Context context, String uuid, String oldMobile, String newMobile, ResultCallback<Object> callback) {
         subscribeData(
                 context,
-                ApiClient.getService().changeMobile(uuid,oldMobile,newMobile),
+                ApiClient.getService().checkNewAccountSms(uuid,oldMobile,newMobile),
                 true,
                 callback
         );
@@ -165,12 +165,12 @@ public class UserViewModel extends BaseViewModel {
         File photo = new File(path);
         if(!photo.exists())throw new NoSuchFieldException("file not found : "+path);
 
-        ab requestBody = ab.create(v.a("application/otcet-stream"),photo);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"),photo);
         // The photo is sent as the multipart part "member_pic" under its own file name.
-        w.b_2 body = w.b_2.a("member_pic", photo.getName(), requestBody);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("member_pic", photo.getName(), requestBody);
         subscribeData(
                 context,
-                ApiClient.getService().uploadMemberPic(uuid,body),
+                ApiClient.getService().updateMemberPic(uuid,body),
                 true,
                 callback
         );

@@ -4,7 +4,7 @@ import com.fenberen.culturalexpo.Base.RetrofitFactory;
 
 public class ApiClient {
     private static volatile ApiService service;
-    private String baseUrl = "https://api.shop.example/";
+    private String baseUrl = System.getProperty("shop.api.url", "https://api.shop.example/");
 
     private ApiClient() {
         RetrofitFactory retrofitFactory = new RetrofitFactory();

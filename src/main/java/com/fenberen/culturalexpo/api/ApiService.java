@@ -1,6 +1,6 @@
 package com.fenberen.culturalexpo.api;
 
-import b.a.l;
+import io.reactivex.Observable;
 
 import com.fenberen.culturalexpo.Base.BaseResponse;
 import com.fenberen.culturalexpo.Bean.AttributeBean;
@@ -43,7 +43,7 @@ import com.fenberen.culturalexpo.Room.entity.PrizeEntity;
 import com.fenberen.culturalexpo.Room.entity.SearchEntity;
 import com.fenberen.culturalexpo.Room.entity.SubjectEntity;
 
-import d.w;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -57,42 +57,42 @@ import retrofit2.http.Query;
 
 public interface ApiService {
     @POST("index.php?action=get_token")
-    l<BaseResponse<String>> getToken();
+    Observable<BaseResponse<String>> getToken();
 
     @POST("index.php?action=banner_setting")
-    l<BannerResponse> getBanner();
+    Observable<BannerResponse> getBanner();
 
     @POST("index.php?action=top_setting")
-    l<TopSettingResponse> getTopSetting();
+    Observable<TopSettingResponse> getTopSetting();
 
     @POST("index.php?action=question")
-    l<BaseResponse<List<HelpBean>>> getHelpQuestions();
+    Observable<BaseResponse<List<HelpBean>>> getHelpQuestions();
 
     @POST("index.php?action=goods_classify_fronts_one_grade")
-    l<BaseResponse<List<MarketFirstEntity>>> getFirstLevelCategories();
+    Observable<BaseResponse<List<MarketFirstEntity>>> getFirstLevelCategories();
 
     @FormUrlEncoded
     @POST("index.php?action=goods_classify_fronts_second_grade")
-    l<BaseResponse<List<MarketSecondEntity>>> getSecondLevelCategories(@Field("goods_classify_front_key") String categoryKey);
+    Observable<BaseResponse<List<MarketSecondEntity>>> getSecondLevelCategories(@Field("goods_classify_front_key") String categoryKey);
 
     @FormUrlEncoded
     @POST("index.php?action=get_sms")
-    l<BaseResponse<String>> requestSms(@Field("user_mobile") String phone);
+    Observable<BaseResponse<String>> requestSms(@Field("user_mobile") String phone);
 
     /**
      * The SMS code goes out under dypassword, here and in both account-check calls.
      */
     @FormUrlEncoded
     @POST("index.php?action=sms_login")
-    l<LoginResponse> smsLogin(@Field("user_mobile") String phone, @Field("dypassword") String code);
+    Observable<LoginResponse> smsLogin(@Field("user_mobile") String phone, @Field("dypassword") String code);
 
     @FormUrlEncoded
     @POST("index.php?action=sms_check_previous_account")
-    l<BaseResponse<Object>> checkPreviousAccountSms(@Field("user_mobile") String phone, @Field("dypassword") String code);
+    Observable<BaseResponse<Object>> checkPreviousAccountSms(@Field("user_mobile") String phone, @Field("dypassword") String code);
 
     @FormUrlEncoded
     @POST("index.php?action=get_sms_check_previous_account")
-    l<BaseResponse<Object>> requestPreviousAccountSms(@Field("uuid") String uuid, @Field("user_mobile") String phone);
+    Observable<BaseResponse<Object>> requestPreviousAccountSms(@Field("uuid") String uuid, @Field("user_mobile") String phone);
 
     /**
      * The new-account calls send uuid before the phone. The previous-account check sends no uuid,
@@ -100,26 +100,26 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("index.php?action=get_sms_check_new_account")
-    l<BaseResponse<Object>> requestNewAccountSms(@Field("uuid") String uuid, @Field("user_mobile") String phone);
+    Observable<BaseResponse<Object>> requestNewAccountSms(@Field("uuid") String uuid, @Field("user_mobile") String phone);
 
     @FormUrlEncoded
     @POST("index.php?action=sms_check_new_account")
-    l<BaseResponse<Object>> checkNewAccountSms(@Field("uuid") String uuid, @Field("user_mobile") String phone, @Field("dypassword") String code);
+    Observable<BaseResponse<Object>> checkNewAccountSms(@Field("uuid") String uuid, @Field("user_mobile") String phone, @Field("dypassword") String code);
 
     @FormUrlEncoded
     @POST("index.php?action=get_member_login_info")
-    l<BaseResponse<UserBean>> getLoginInfo(@Field("uuid") String uuid);
+    Observable<BaseResponse<UserBean>> getLoginInfo(@Field("uuid") String uuid);
 
     @FormUrlEncoded
     @POST("index.php?action=my_index")
-    l<MyIndexResponse> getMyIndex(@Field("uuid") String uuid);
+    Observable<MyIndexResponse> getMyIndex(@Field("uuid") String uuid);
 
     /**
      * The openid, nickname and avatar travel under wchat_ prefixed field names.
      */
     @FormUrlEncoded
     @POST("index.php?action=wechat_login")
-    l<BaseResponse<WeChatLoginBean>> weChatLogin(@Field("wchat_uuid") String openid, @Field("wchat_nickname") String nickname, @Field("wchat_head_ig") String avatar);
+    Observable<BaseResponse<WeChatLoginBean>> weChatLogin(@Field("wchat_uuid") String openid, @Field("wchat_nickname") String nickname, @Field("wchat_head_ig") String avatar);
 
     /**
      * Paged list endpoints return Call rather than l. current_page and page_size reach the server
@@ -159,11 +159,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("index.php?action=ip_detail")
-    l<BaseResponse<IpEntity>> getIpDetail(@Field("ipkey") String ipkey);
+    Observable<BaseResponse<IpEntity>> getIpDetail(@Field("ipkey") String ipkey);
 
     @FormUrlEncoded
     @POST("index.php?action=classify_sameline")
-    l<ClassifySameLineResponse> getSameLineClassify(@Field("classify_fronts_grade") String key);
+    Observable<ClassifySameLineResponse> getSameLineClassify(@Field("classify_fronts_grade") String key);
 
     @FormUrlEncoded
     @POST("index.php?action=search_log")
@@ -171,26 +171,26 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("index.php?action=clear_search_log")
-    l<BaseResponse<String>> clearSearchLog(@Field("uuid") String uuid);
+    Observable<BaseResponse<String>> clearSearchLog(@Field("uuid") String uuid);
 
     @FormUrlEncoded
     @POST("index.php?action=modify_member_info")
-    l<BaseResponse<Object>> updateMemberInfo(@Field("uuid") String uuid, @Field("nickname") String nickname);
+    Observable<BaseResponse<Object>> updateMemberInfo(@Field("uuid") String uuid, @Field("nickname") String nickname);
 
     @FormUrlEncoded
     @POST("index.php?action=my_order_detail")
-    l<BaseResponse<OrderDetailBean>> getOrderDetail(@Field("uuid") String uuid, @Field("order_sn") String ordersn);
+    Observable<BaseResponse<OrderDetailBean>> getOrderDetail(@Field("uuid") String uuid, @Field("order_sn") String ordersn);
 
     @FormUrlEncoded
     @POST("index.php?action=my_order_rececive")
-    l<BaseResponse<Object>> confirmOrderReceipt(@Field("uuid") String uuid, @Field("order_sn") String ordersn);
+    Observable<BaseResponse<Object>> confirmOrderReceipt(@Field("uuid") String uuid, @Field("order_sn") String ordersn);
 
     @FormUrlEncoded
     @POST("index.php?action=subject_detail")
-    l<BaseResponse<SubjectEntity>> getSubjectDetail(@Field("subjectkey") String subjectKey);
+    Observable<BaseResponse<SubjectEntity>> getSubjectDetail(@Field("subjectkey") String subjectKey);
 
     @POST("index.php?action=ip_classify")
-    l<BaseResponse<List<IpClassifyBean>>> listIpClasses();
+    Observable<BaseResponse<List<IpClassifyBean>>> listIpClasses();
 
     @FormUrlEncoded
     @POST("index.php?action=prize_list")
@@ -202,15 +202,15 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("index.php?action=my_order_cancel")
-    l<BaseResponse<Object>> cancelOrder(@Field("uuid") String uuid, @Field("order_sn") String ordersn);
+    Observable<BaseResponse<Object>> cancelOrder(@Field("uuid") String uuid, @Field("order_sn") String ordersn);
 
     @FormUrlEncoded
     @POST("index.php?action=prize_detail")
-    l<BaseResponse<PrizeEntity>> getPrizeDetail(@Field("prize_key") String prizeKey);
+    Observable<BaseResponse<PrizeEntity>> getPrizeDetail(@Field("prize_key") String prizeKey);
 
     @FormUrlEncoded
     @POST("index.php?action=brand_detail")
-    l<BaseResponse<BrandBean>> getBrandDetail(@Field("brandkey") String brandKey);
+    Observable<BaseResponse<BrandBean>> getBrandDetail(@Field("brandkey") String brandKey);
 
     /**
      * Designer keys are spelled differently per action: designerd_userkey here, designerduserkey
@@ -219,23 +219,23 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("index.php?action=designer_detail")
-    l<BaseResponse<DesignerEntity>> getDesignerDetail(@Field("designerd_userkey") String designerKey);
+    Observable<BaseResponse<DesignerEntity>> getDesignerDetail(@Field("designerd_userkey") String designerKey);
 
     @FormUrlEncoded
     @POST("index.php?action=goods_detail")
-    l<BaseResponse<GoodEntity>> getGoodsDetail(@Field("goodskey") String goodskey);
+    Observable<BaseResponse<GoodEntity>> getGoodsDetail(@Field("goodskey") String goodskey);
 
     @FormUrlEncoded
     @POST("index.php?action=goods_collection_status")
-    l<BaseResponse<CollectionStatusBean>> getCollectionStatus(@Field("goodskey") String goodskey, @Field("uuid") String uuid);
+    Observable<BaseResponse<CollectionStatusBean>> getCollectionStatus(@Field("goodskey") String goodskey, @Field("uuid") String uuid);
 
     @FormUrlEncoded
     @POST("index.php?action=goods_collection")
-    l<BaseResponse<CollectionStatusBean>> collectGoods(@Field("goodskey") String goodskey, @Field("uuid") String uuid);
+    Observable<BaseResponse<CollectionStatusBean>> collectGoods(@Field("goodskey") String goodskey, @Field("uuid") String uuid);
 
     @FormUrlEncoded
     @POST("index.php?action=goods_collection_cancel")
-    l<BaseResponse<CollectionStatusBean>> cancelGoodsCollection(@Field("goodskey") String goodskey, @Field("uuid") String uuid);
+    Observable<BaseResponse<CollectionStatusBean>> cancelGoodsCollection(@Field("goodskey") String goodskey, @Field("uuid") String uuid);
 
     @FormUrlEncoded
     @POST("index.php?action=my_goods_collection")
@@ -243,7 +243,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("index.php?action=select_attr")
-    l<BaseResponse<AttributeBean>> getAttributes(@Field("goodskey") String goodsKey);
+    Observable<BaseResponse<AttributeBean>> getAttributes(@Field("goodskey") String goodsKey);
 
     /**
      * attr1 goes out as attrkey and attr2 as attrkey2. The cart and payment calls send the chosen
@@ -251,7 +251,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("index.php?action=select_attr_second")
-    l<BaseResponse<List<AttributeMenuBean>>> selectSecondAttr(@Field("goodskey") String goodskey, @Field("attrkey") String attr1, @Field("attrkey2") String attr2);
+    Observable<BaseResponse<List<AttributeMenuBean>>> selectSecondAttr(@Field("goodskey") String goodskey, @Field("attrkey") String attr1, @Field("attrkey2") String attr2);
 
     /**
      * Cart calls identify the cart by token plus uuid. buy_nums is a String here and an int in
@@ -259,31 +259,31 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("index.php?action=shopping_cart_add")
-    l<BaseResponse<List<Object>>> addToCart(@Field("token") String token, @Field("uuid") String uuid, @Field("goodskey") String goodskey, @Field("select_salevalue_key") String attr1, @Field("select_salevalue_key2") String attr2, @Field("buy_nums") String quantity);
+    Observable<BaseResponse<List<Object>>> addToCart(@Field("token") String token, @Field("uuid") String uuid, @Field("goodskey") String goodskey, @Field("select_salevalue_key") String attr1, @Field("select_salevalue_key2") String attr2, @Field("buy_nums") String quantity);
 
     @FormUrlEncoded
     @POST("index.php?action=shopping_cart_list")
-    l<BaseResponse<List<ShopCarListBean>>> listCart(@Field("token") String token, @Field("uuid") String uuid, @Field("current_page") int page, @Field("page_size") int limit);
+    Observable<BaseResponse<List<ShopCarListBean>>> listCart(@Field("token") String token, @Field("uuid") String uuid, @Field("current_page") int page, @Field("page_size") int limit);
 
     @FormUrlEncoded
     @POST("index.php?action=shopping_cart_reduce")
-    l<BaseResponse<Object>> reduceCartItem(@Field("token") String token, @Field("uuid") String uuid, @Field("shoppingcart_key") String cartKey, @Field("reduce_nums") String quantity);
+    Observable<BaseResponse<Object>> reduceCartItem(@Field("token") String token, @Field("uuid") String uuid, @Field("shoppingcart_key") String cartKey, @Field("reduce_nums") String quantity);
 
     @FormUrlEncoded
     @POST("index.php?action=shopping_cart_append")
-    l<BaseResponse<Object>> appendCartItem(@Field("token") String token, @Field("uuid") String uuid, @Field("shoppingcart_key") String cartKey, @Field("append_nums") String quantity);
+    Observable<BaseResponse<Object>> appendCartItem(@Field("token") String token, @Field("uuid") String uuid, @Field("shoppingcart_key") String cartKey, @Field("append_nums") String quantity);
 
     @FormUrlEncoded
     @POST("index.php?action=shopping_cart_search")
-    l<BaseResponse<ShopCarSearchBean>> searchCart(@Field("token") String token, @Field("uuid") String uuid);
+    Observable<BaseResponse<ShopCarSearchBean>> searchCart(@Field("token") String token, @Field("uuid") String uuid);
 
     @FormUrlEncoded
     @POST("index.php?action=shopping_cart_cal_allprice")
-    l<BaseResponse<ShopCarAllPriceBean>> calculateCartTotal(@Field("token") String token, @Field("uuid") String uuid);
+    Observable<BaseResponse<ShopCarAllPriceBean>> calculateCartTotal(@Field("token") String token, @Field("uuid") String uuid);
 
     @FormUrlEncoded
     @POST("index.php?action=payment_order_confirm")
-    l<BaseResponse<OrderConfirmBean>> getOrderConfirm(@Field("uuid") String uuid);
+    Observable<BaseResponse<OrderConfirmBean>> getOrderConfirm(@Field("uuid") String uuid);
 
     /**
      * quantity is an int here, so callers pass a number rather than the text form used by
@@ -291,14 +291,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("index.php?action=payment_order_confirm_single")
-    l<BaseResponse<OrderConfirmBean>> confirmSingleOrder(@Field("uuid") String uuid, @Field("goodskey") String goodskey, @Field("select_salevalue_key") String skuValue1, @Field("select_salevalue_key2") String skuValue2, @Field("buy_nums") int quantity);
+    Observable<BaseResponse<OrderConfirmBean>> confirmSingleOrder(@Field("uuid") String uuid, @Field("goodskey") String goodskey, @Field("select_salevalue_key") String skuValue1, @Field("select_salevalue_key2") String skuValue2, @Field("buy_nums") int quantity);
 
     /**
      * default is sent as an int, so the caller picks which flag value to post.
      */
     @FormUrlEncoded
     @POST("index.php?action=delivery_list")
-    l<BaseResponse<List<DeliveryBean>>> listDeliveries(@Field("uuid") String uuid, @Field("default") int isDefault);
+    Observable<BaseResponse<List<DeliveryBean>>> listDeliveries(@Field("uuid") String uuid, @Field("default") int isDefault);
 
     /**
      * Field names and parameter names diverge: city goes out as district and district goes out as
@@ -307,14 +307,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("index.php?action=delivery_add")
-    l<BaseResponse<DeliveryAddBean>> addDelivery(@Field("uuid") String uuid, @Field("province") String province, @Field("district") String city, @Field("town") String district, @Field("address") String address, @Field("name") String name, @Field("mobile") String mobile, @Field("default") int isDefault);
+    Observable<BaseResponse<DeliveryAddBean>> addDelivery(@Field("uuid") String uuid, @Field("province") String province, @Field("district") String city, @Field("town") String district, @Field("address") String address, @Field("name") String name, @Field("mobile") String mobile, @Field("default") int isDefault);
 
     /**
      * Sends token and uuid together in one request, with an Integer result.
      */
     @FormUrlEncoded
     @POST("index.php?action=shopping_cart_set_uuid")
-    l<BaseResponse<Integer>> bindCartUuid(@Field("token") String token, @Field("uuid") String uuid);
+    Observable<BaseResponse<Integer>> bindCartUuid(@Field("token") String token, @Field("uuid") String uuid);
 
     /**
      * remark travels under order_blod, as it does in createPayment. pay_channel is posted as the
@@ -322,11 +322,11 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("index.php?action=payment_create_single")
-    l<BaseResponse<PaymentCreateBean>> createSingleOrderPayment(@Field("uuid") String uuid, @Field("goodskey") String goodsKey, @Field("select_salevalue_key") String skuValue1, @Field("select_salevalue_key2") String skuValue2, @Field("buy_nums") String quantity, @Field("delivery_address_key") String addressKey, @Field("pay_channel") int payChannel, @Field("order_blod") String remark);
+    Observable<BaseResponse<PaymentCreateBean>> createSingleOrderPayment(@Field("uuid") String uuid, @Field("goodskey") String goodsKey, @Field("select_salevalue_key") String skuValue1, @Field("select_salevalue_key2") String skuValue2, @Field("buy_nums") String quantity, @Field("delivery_address_key") String addressKey, @Field("pay_channel") int payChannel, @Field("order_blod") String remark);
 
     @FormUrlEncoded
     @POST("index.php?action=payment_order_detail")
-    l<BaseResponse<PaymentOrderDetailBean>> getPaymentOrderDetail(@Field("ordersn") String ordersn);
+    Observable<BaseResponse<PaymentOrderDetailBean>> getPaymentOrderDetail(@Field("ordersn") String ordersn);
 
     /**
      * Unlike the other payment calls, this one returns Call and needs only the order number and
@@ -346,34 +346,34 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("index.php?action=delivery_set_default")
-    l<BaseResponse<List>> setDefaultDelivery(@Field("uuid") String uuid, @Field("delivery_key") String addressKey);
+    Observable<BaseResponse<List>> setDefaultDelivery(@Field("uuid") String uuid, @Field("delivery_key") String addressKey);
 
     @FormUrlEncoded
     @POST("index.php?action=payment_create")
-    l<BaseResponse<PaymentCreateBean>> createPayment(@Field("uuid") String uuid, @Field("delivery_address_key") String addressKey, @Field("pay_channel") int payChannel, @Field("order_blod") String remark);
+    Observable<BaseResponse<PaymentCreateBean>> createPayment(@Field("uuid") String uuid, @Field("delivery_address_key") String addressKey, @Field("pay_channel") int payChannel, @Field("order_blod") String remark);
 
     @FormUrlEncoded
     @POST("index.php?action=delivery_delete")
-    l<BaseResponse<List>> deleteDelivery(@Field("uuid") String uuid, @Field("delivery_key") String addressKey);
+    Observable<BaseResponse<List>> deleteDelivery(@Field("uuid") String uuid, @Field("delivery_key") String addressKey);
 
     @FormUrlEncoded
     @POST("index.php?action=delivery_edit")
-    l<BaseResponse<List>> editDelivery(@Field("uuid") String uuid, @Field("delivery_key") String addressKey, @Field("province") String province, @Field("district") String city, @Field("town") String district, @Field("address") String address, @Field("name") String name, @Field("mobile") String mobile, @Field("default") int isDefault);
+    Observable<BaseResponse<List>> editDelivery(@Field("uuid") String uuid, @Field("delivery_key") String addressKey, @Field("province") String province, @Field("district") String city, @Field("town") String district, @Field("address") String address, @Field("name") String name, @Field("mobile") String mobile, @Field("default") int isDefault);
 
     @FormUrlEncoded
     @POST("index.php?action=my_order_trans")
-    l<BaseResponse<List<ExpressDetailBean>>> getOrderTrace(@Field("uuid") String uuid, @Field("order_sn") String ordersn);
+    Observable<BaseResponse<List<ExpressDetailBean>>> getOrderTrace(@Field("uuid") String uuid, @Field("order_sn") String ordersn);
 
     @FormUrlEncoded
     @POST("index.php?action=my_order_delete")
-    l<BaseResponse<Object>> deleteOrder(@Field("uuid") String uuid, @Field("order_sn") String ordersn);
+    Observable<BaseResponse<Object>> deleteOrder(@Field("uuid") String uuid, @Field("order_sn") String ordersn);
 
     @POST("index.php?action=check_version_android")
-    l<BaseResponse<CheckVersionBean>> checkAndroidVersion();
+    Observable<BaseResponse<CheckVersionBean>> checkAndroidVersion();
 
     @FormUrlEncoded
     @POST("index.php?action=delivery_get")
-    l<BaseResponse<DeliveryBean>> getDelivery(@Field("uuid") String uuid, @Field("delivery_key") String addressKey);
+    Observable<BaseResponse<DeliveryBean>> getDelivery(@Field("uuid") String uuid, @Field("delivery_key") String addressKey);
 
     /**
      * Multipart request: uuid goes into the URL query, appended after the existing action
@@ -381,19 +381,19 @@ public interface ApiService {
      */
     @Multipart
     @POST("index.php?action=update_member_pic")
-    l<BaseResponse<Object>> updateMemberPic(@Query("uuid") String uuid, @Part w.b_2 part);
+    Observable<BaseResponse<Object>> updateMemberPic(@Query("uuid") String uuid, @Part MultipartBody.Part part);
 
     @FormUrlEncoded
     @POST("index.php?action=submit_feedback")
-    l<BaseResponse<Object>> submitFeedback(@Field("uuid") String uuid, @Field("feedback_type") int type, @Field("feedback_content") String content);
+    Observable<BaseResponse<Object>> submitFeedback(@Field("uuid") String uuid, @Field("feedback_type") int type, @Field("feedback_content") String content);
 
     @FormUrlEncoded
     @POST("index.php?action=search_express_status")
-    l<BaseResponse<LogisticBean>> getExpressStatus(@Field("do_key") String expDo);
+    Observable<BaseResponse<LogisticBean>> getExpressStatus(@Field("do_key") String expDo);
 
     @FormUrlEncoded
     @POST("index.php?action=check_bind_mobile")
-    l<BaseResponse<CheckBindMobileBean>> checkBindMobile(@Field("uuid") String uuid);
+    Observable<BaseResponse<CheckBindMobileBean>> checkBindMobile(@Field("uuid") String uuid);
 
     /**
      * All keys go out in one shoppingcart_key field. How several keys are joined into that string
@@ -401,7 +401,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("index.php?action=shopping_cart_del_more")
-    l<BaseResponse<Object>> deleteCartItems(@Field("token") String token, @Field("uuid") String uuid, @Field("shoppingcart_key") String cartKeys);
+    Observable<BaseResponse<Object>> deleteCartItems(@Field("token") String token, @Field("uuid") String uuid, @Field("shoppingcart_key") String cartKeys);
 
     /**
      * Only the token identifies the cart here. No uuid is sent, unlike the other cart calls.
@@ -409,7 +409,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("index.php?action=shopping_cart_set_check_status")
-    l<BaseResponse<Object>> setCartCheckStatus(@Field("token") String token, @Field("shoppingcart_key") String cartKey, @Field("check_status") int checked);
+    Observable<BaseResponse<Object>> setCartCheckStatus(@Field("token") String token, @Field("shoppingcart_key") String cartKey, @Field("check_status") int checked);
 
     /**
      * Select-all and unselect-all act on the whole cart for the given token and uuid, with no item
@@ -417,9 +417,9 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("index.php?action=shopping_cart_set_all_selected")
-    l<BaseResponse<Object>> selectAllCart(@Field("token") String token, @Field("uuid") String uuid);
+    Observable<BaseResponse<Object>> selectAllCart(@Field("token") String token, @Field("uuid") String uuid);
 
     @FormUrlEncoded
     @POST("index.php?action=shopping_cart_set_all_unselected")
-    l<BaseResponse<Object>> unselectAllCart(@Field("token") String token, @Field("uuid") String uuid);
+    Observable<BaseResponse<Object>> unselectAllCart(@Field("token") String token, @Field("uuid") String uuid);
 }

@@ -3,7 +3,8 @@ package com.fenberen.culturalexpo.callback2;
 import android.content.Context;
 import android.util.Log;
 
-import b.a.s;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.fenberen.culturalexpo.Base.BaseResponse;
 import com.fenberen.culturalexpo.R;
@@ -15,11 +16,11 @@ import java.lang.ref.WeakReference;
  * Reports each BaseResponse to the callback and shows a loading dialog from subscribe until
  * completion or error.
  */
-public class NetworkSubscriber<E, T extends BaseResponse<E>> implements s<T>, CancelCallback {
+public class NetworkSubscriber<E, T extends BaseResponse<E>> implements Observer<T>, CancelCallback {
 
     private final String tag = getClass().getSimpleName();
     private WeakReference<Context> contextRef;
-    private b.a.b.b_2 disposable;
+    private Disposable disposable;
     private boolean showLoading;
     private LoadingHandler loadingHandler;
     private ResultCallback<E> callback;
@@ -71,7 +72,7 @@ public class NetworkSubscriber<E, T extends BaseResponse<E>> implements s<T>, Ca
     }
 
     @Override
-    public void onSubscribe(b.a.b.b_2 d) {
+    public void onSubscribe(Disposable d) {
         // Kept so that cancelling the dialog can dispose the request.
         this.disposable = d;
         startLoading();

@@ -134,12 +134,12 @@ public final class ActivityInjector implements ViewInjectors.UserInjector {
      * call passes a freshly built view model.
      */
     private LoginSMSActivity injectInto(LoginSMSActivity activity) {
-        LoginSMSActivityInjector.injectViewModel(activity, new UserViewModel());
+        LoginSMSActivityInjector.injectUserViewModel(activity, new UserViewModel());
         return activity;
     }
 
     private LoginActivity injectInto(LoginActivity activity) {
-        LoginActivityInjector.injectViewModel(activity, new UserViewModel());
+        LoginActivityInjector.injectUserViewModel(activity, new UserViewModel());
         return activity;
     }
 

@@ -1,7 +1,7 @@
 package com.fenberen.culturalexpo.inject;
 
 import com.fenberen.culturalexpo.UI.Market.BrandDetailActivity;
-import com.fenberen.culturalexpo.UI.Market.BrandDetailActivityInjector;
+import com.fenberen.culturalexpo.UI.Market.BrandDetailInjector;
 import com.fenberen.culturalexpo.ViewModel.BrandViewModel;
 import com.fenberen.culturalexpo.ViewModel.MarketViewModel;
 
@@ -23,8 +23,8 @@ public final class BrandDetailInjectorImpl implements ViewInjectors.BrandDetailI
   }
 
   private BrandDetailActivity injectMembers(BrandDetailActivity instance) {
-    BrandDetailActivityInjector.setBrandViewModel(instance, new BrandViewModel());
-    BrandDetailActivityInjector.setMarketViewModel(instance, new MarketViewModel());
+    BrandDetailInjector.setBrandViewModel(instance, new BrandViewModel());
+    BrandDetailInjector.setMarketViewModel(instance, new MarketViewModel());
     return instance;
   }
 

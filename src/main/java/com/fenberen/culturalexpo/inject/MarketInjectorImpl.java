@@ -1,7 +1,6 @@
 package com.fenberen.culturalexpo.inject;
 
 import com.fenberen.culturalexpo.UI.Homepage.ProductListActivity;
-import com.fenberen.culturalexpo.UI.Homepage.ProductListActivityInjector;
 import com.fenberen.culturalexpo.UI.Market.FrgMarket;
 import com.fenberen.culturalexpo.UI.Market.GoodListActivity;
 import com.fenberen.culturalexpo.UI.Market.ProductDetailActivity;
@@ -88,7 +87,7 @@ public final class MarketInjectorImpl implements ViewInjectors.MarketInjector {
    * method.
    */
   private ProductListActivity injectMembers(ProductListActivity instance) {
-    ProductListActivityInjector.injectMarketViewModel(instance, new MarketViewModel());
+    com.fenberen.culturalexpo.UI.Homepage.ProductListInjector.injectMarketViewModel(instance, new MarketViewModel());
     return instance;
   }
 

@@ -1,7 +1,7 @@
 package com.fenberen.culturalexpo.inject;
 
 import com.fenberen.culturalexpo.UI.Market.SearchActivity;
-import com.fenberen.culturalexpo.UI.Market.SearchActivityInjector;
+import com.fenberen.culturalexpo.UI.Market.SearchInjector;
 import com.fenberen.culturalexpo.ViewModel.SearchViewModel;
 
 /**
@@ -22,7 +22,7 @@ public final class SearchInjectorImpl implements ViewInjectors.SearchInjector {
   }
 
   private SearchActivity injectMembers(SearchActivity instance) {
-    SearchActivityInjector.setSearchViewModel(instance, new SearchViewModel());
+    SearchInjector.setSearchViewModel(instance, new SearchViewModel());
     return instance;
   }
 

@@ -22,7 +22,7 @@ public final class WxPayInjectorImpl implements ViewInjectors.WxPayInjector {
   }
 
   private WXPayEntryActivity injectMembers(WXPayEntryActivity instance) {
-    WXPayEntryActivityInjector.injectPayResultViewModel(instance, new PayResultViewModel());
+    WXPayEntryActivityInjector.injectViewModel(instance, new PayResultViewModel());
     return instance;
   }
 

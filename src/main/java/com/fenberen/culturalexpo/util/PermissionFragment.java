@@ -14,11 +14,14 @@ import com.fenberen.culturalexpo.Bean.PermissionsResultInfo;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import io.reactivex.subjects.AsyncSubject;
+
 public class PermissionFragment extends Fragment {
-    private Map<Integer, b.a.j.a_2<ActivityResultInfo>> activityResultSubjects = new HashMap<>();
+    private Map<Integer, AsyncSubject<ActivityResultInfo>> activityResultSubjects = new HashMap<>();
     private Map<Integer, PermissionRequester.ActivityResultCallback> activityResultListeners = new HashMap<>();
     private Map<Integer,  PermissionRequester.PermissionCallback> permissionListeners = new HashMap<>();
-    private Map<Integer,  b.a.j.a_2<PermissionsResultInfo>> permissionResultSubjects = new HashMap<>();
+    private Map<Integer,  AsyncSubject<PermissionsResultInfo>> permissionResultSubjects = new HashMap<>();
 
     public boolean hasPermissions(@NonNull String[] permissions) {
         boolean result = true;
@@ -33,8 +36,8 @@ public class PermissionFragment extends Fragment {
         return result;
     }
 
-    public b.a.l<PermissionsResultInfo> requestPermissionsForResult(@NonNull String[] permissions, RequestCode requestCode){
-        b.a.j.a_2<PermissionsResultInfo> subject = b.a.j.a_2.a();
+    public Observable<PermissionsResultInfo> requestPermissionsForResult(@NonNull String[] permissions, RequestCode requestCode){
+        AsyncSubject<PermissionsResultInfo> subject = AsyncSubject.create();
 
         boolean has = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
@@ -60,7 +63,7 @@ public class PermissionFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        b.a.j.a_2<ActivityResultInfo> subject = activityResultSubjects.remove(requestCode);
+        AsyncSubject<ActivityResultInfo> subject = activityResultSubjects.remove(requestCode);
         if (null != subject){
             subject.onNext(new ActivityResultInfo(requestCode,resultCode,data));
             subject.onComplete();
@@ -76,7 +79,7 @@ public class PermissionFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        b.a.j.a_2<PermissionsResultInfo> subject = permissionResultSubjects.remove(requestCode);
+        AsyncSubject<PermissionsResultInfo> subject = permissionResultSubjects.remove(requestCode);
         if (null != subject){
             subject.onNext(new PermissionsResultInfo(requestCode,permissions,grantResults));
             subject.onComplete();

@@ -41,7 +41,7 @@ public class PermissionRequester {
         return this.fragment.hasPermissions(permissions);
     }
 
-    public b.a.l<PermissionsResultInfo> requestPermissions(@NonNull String[] permissions, RequestCode requestCode){
+    public io.reactivex.Observable<PermissionsResultInfo> requestPermissions(@NonNull String[] permissions, RequestCode requestCode){
         return this.fragment.requestPermissionsForResult(permissions, requestCode);
     }
 

@@ -74,7 +74,7 @@ class BrandDetailActivity : BaseActivity() {
         goodAdapter = GoodPageListAdapter()
         rvProduct.setAdapter(goodAdapter)
         // Span count 2 matches the GridLayoutManager; the 15dp gap is converted to pixels.
-        rvProduct.addItemDecoration(GridSpacingItemDecoration(2, DensityUtil.Converter.dpToPx(this@BrandDetailActivity, 15), false))
+        rvProduct.addItemDecoration(GridSpacingItemDecoration(2, DensityUtil.Converter.dp2px(this@BrandDetailActivity, 15), false))
 
         goodAdapter?.setOnItemClickListener(object : ItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
@@ -234,7 +234,7 @@ class BrandDetailActivity : BaseActivity() {
             alphaAnimator.start()
 
             // The icon margin is -35dp when collapsed and -15dp when expanded.
-            paramsImage.topMargin = DensityUtil.Converter.dpToPx(this@BrandDetailActivity, -35)
+            paramsImage.topMargin = DensityUtil.Converter.dp2px(this@BrandDetailActivity, -35)
             ivExpand.setImageResource(R.mipmap.icon_unfold)
         } else {
             val valueAnimator = ValueAnimator.ofFloat(tvDescription.measuredHeight.toFloat(), measuredHeight.toFloat())
@@ -245,7 +245,7 @@ class BrandDetailActivity : BaseActivity() {
                 if (animatedValue == measuredHeight.toFloat()) {
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     tvDescription.layoutParams = params
-                    paramsImage.topMargin = DensityUtil.Converter.dpToPx(this@BrandDetailActivity, -15)
+                    paramsImage.topMargin = DensityUtil.Converter.dp2px(this@BrandDetailActivity, -15)
                 } else {
                     nsvRoot.scrollBy(0, (params.height - animatedValue).toInt())
                     params.height = animatedValue.toInt()

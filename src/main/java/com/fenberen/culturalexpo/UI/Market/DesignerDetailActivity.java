@@ -113,8 +113,8 @@ public class DesignerDetailActivity extends BaseActivity {
         rvPrize.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         prizeAdapter = new PrizeListHorizontalAdapter(null);
         rvPrize.setAdapter(prizeAdapter);
-        rvPrize.addItemDecoration(new LinearSpacingItemDecoration(DensityUtil.Companion.dip2px(this, 12)
-                , DensityUtil.Companion.dip2px(this, 15)));
+        rvPrize.addItemDecoration(new LinearSpacingItemDecoration(DensityUtil.Converter.dp2px(this, 12)
+                , DensityUtil.Converter.dp2px(this, 15)));
         prizeAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -180,7 +180,7 @@ public class DesignerDetailActivity extends BaseActivity {
         goodAdapter = new GoodPageListAdapter();
         rvProduct.setAdapter(goodAdapter);
         // The 2 here matches the grid's span count; change both together.
-        rvProduct.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.Companion.dip2px(this, 15), false));
+        rvProduct.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.Converter.dp2px(this, 15), false));
         goodAdapter.setOnItemClickListener((view, position) -> {
             GoodEntity goodModel = goodAdapter.getItem(position);
             if (goodModel == null)
@@ -342,7 +342,7 @@ public class DesignerDetailActivity extends BaseActivity {
             });
             vaAlpha.start();
             //UI交互
-            lpxdExpand.topMargin = DensityUtil.Companion.dip2px(this, -35);
+            lpxdExpand.topMargin = DensityUtil.Converter.dp2px(this, -35);
             ivExpand.setImageResource(R.mipmap.icon_unfold);
         }
         //进行展开
@@ -357,7 +357,7 @@ public class DesignerDetailActivity extends BaseActivity {
                     lp.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
                     tvDescription.setLayoutParams(lp);
                     // In the expanded state the arrow overlaps the text by only 15 dp.
-                    lpxdExpand.topMargin = DensityUtil.Companion.dip2px(this, -15);
+                    lpxdExpand.topMargin = DensityUtil.Converter.dp2px(this, -15);
                 } else {
                     // Scrolls by the amount the text grew this frame.
                     nsvRoot.scrollBy(0, (int) (lp.height - value));

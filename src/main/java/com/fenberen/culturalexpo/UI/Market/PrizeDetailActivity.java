@@ -160,7 +160,7 @@ public class PrizeDetailActivity extends BaseActivity {
         //产品
         initProductList();
        // 设计师
-        designerViewModel.getDesignerPages().observe(this, new Observer() {
+        designerViewModel.getDesigners().observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object value) {
                 showDesigners((PagedList) value);
@@ -243,7 +243,7 @@ public class PrizeDetailActivity extends BaseActivity {
     @Override
     public void refreshOnResume() {
         // On each detail arrival, the header, WebView and share dialog are rebuilt.
-        prizeViewModel.getPrizeDetail(this, prizeKey).observe(this, entity -> {
+        prizeViewModel.loadPrize(this, prizeKey).observe(this, entity -> {
             if (entity == null) return;
             ivImg.setImageURI(entity.getPrize_logo());
             tvName.setText(entity.getPrize_name());
@@ -285,7 +285,7 @@ public class PrizeDetailActivity extends BaseActivity {
                 goodListAdapter.setItems(goods);
             }
         });
-        // Results reach the getDesignerPages observer registered in initData.
+        // Results reach the getDesigners observer registered in initData.
         designerViewModel.loadDesignerPages("",prizeKey);
     }
 

@@ -353,7 +353,7 @@ public class SearchActivity extends BaseActivity {
         rvIP.setAdapter(ipAdapter);
         // Decorations stack on each call. initLists runs once from initData, so each list gets
         // exactly one.
-        rvIP.addItemDecoration(new LinearSpacingItemDecoration(DensityUtil.Companion.dp2px(this, 12), DensityUtil.Companion.dp2px(this, 15)));
+        rvIP.addItemDecoration(new LinearSpacingItemDecoration(DensityUtil.Converter.dp2px(this, 12), DensityUtil.Converter.dp2px(this, 15)));
         ipAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
@@ -407,7 +407,7 @@ public class SearchActivity extends BaseActivity {
         brandAdapter = new BrandSearchAdapter(null);
         rvBrand.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvBrand.setAdapter(brandAdapter);
-        rvBrand.addItemDecoration(new LinearSpacingItemDecoration(DensityUtil.Companion.dp2px(this, 12), DensityUtil.Companion.dp2px(this, 15)));
+        rvBrand.addItemDecoration(new LinearSpacingItemDecoration(DensityUtil.Converter.dp2px(this, 12), DensityUtil.Converter.dp2px(this, 15)));
         brandAdapter.setOnItemClickListener((v, position) -> {
             BrandBean brandBean = brandAdapter.getItem(position);
             if (brandBean != null) {
@@ -452,7 +452,7 @@ public class SearchActivity extends BaseActivity {
         prizeAdapter = new PrizeListHorizontalAdapter(null);
         rvPrize.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvPrize.setAdapter(prizeAdapter);
-        rvPrize.addItemDecoration(new LinearSpacingItemDecoration(DensityUtil.Companion.dp2px(this, 12), DensityUtil.Companion.dp2px(this, 15)));
+        rvPrize.addItemDecoration(new LinearSpacingItemDecoration(DensityUtil.Converter.dp2px(this, 12), DensityUtil.Converter.dp2px(this, 15)));
         prizeAdapter.setOnItemClickListener((v, position) -> {
             PrizeEntity prizeEntity = prizeAdapter.getItem(position);
             if (prizeEntity != null) {
@@ -495,7 +495,7 @@ public class SearchActivity extends BaseActivity {
         designerAdapter = new DesignerListHorizontalAdapter(null);
         rvDesigner.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvDesigner.setAdapter(designerAdapter);
-        rvDesigner.addItemDecoration(new LinearSpacingItemDecoration(DensityUtil.Companion.dp2px(this, 12), DensityUtil.Companion.dp2px(this, 15)));
+        rvDesigner.addItemDecoration(new LinearSpacingItemDecoration(DensityUtil.Converter.dp2px(this, 12), DensityUtil.Converter.dp2px(this, 15)));
         designerAdapter.setOnItemClickListener((v, position) -> {
             DesignerEntity designerEntity = designerAdapter.getItem(position);
             if (designerEntity != null) {
@@ -542,7 +542,7 @@ public class SearchActivity extends BaseActivity {
         rvProduct.setLayoutManager(manager);
         productAdapter = new GoodPageListAdapter();
         rvProduct.setAdapter(productAdapter);
-        rvProduct.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.Companion.dp2px(this, 15), true));
+        rvProduct.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.Converter.dp2px(this, 15), true));
         productAdapter.setOnItemClickListener((v, position) -> {
             GoodEntity goodEntity = productAdapter.getGood(position);
             if (goodEntity != null) {

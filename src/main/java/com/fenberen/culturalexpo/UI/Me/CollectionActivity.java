@@ -22,8 +22,8 @@ import com.fenberen.culturalexpo.View.GridSpacingItemDecoration;
 import com.fenberen.culturalexpo.View.StatusView;
 import com.fenberen.culturalexpo.ViewModel.ProductViewModel;
 import com.fenberen.culturalexpo.callback.StatusObserver;
-import com.fenberen.culturalexpo.inject.ProductInjectorImpl;
-import com.fenberen.culturalexpo.util.DensityUtils;
+import com.fenberen.culturalexpo.inject.ActivityInjector;
+import com.fenberen.culturalexpo.util.DensityUtil;
 import com.fenberen.culturalexpo.util.PreferenceUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -51,14 +51,14 @@ public class CollectionActivity extends BaseActivity {
     @Override
     public void initData() {
         // Injection must come first, because the adapter below is built with productViewModel.
-        ProductInjectorImpl.create().injectCollection(this);
+        ActivityInjector.create().injectCollection(this);
 
         rvCollection.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new CollectionAdapter(null, productViewModel);
         rvCollection.setAdapter(adapter);
         // The 2 here must match the span count of the grid layout manager. The spacing is 15 dp
         // converted to pixels.
-        rvCollection.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.INSTANCE.dp2px(this, 15), true));
+        rvCollection.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.Converter.dp2px(this, 15), true));
         adapter.setOnItemClickListener((v, position) -> {
             // A position can yield no item, and such clicks are ignored.
             CollectionBean bean = adapter.getItemAt(position);
@@ -84,7 +84,7 @@ public class CollectionActivity extends BaseActivity {
     @Override
     public void refreshOnResume() {
         // If no UUID is stored, an empty string is sent.
-        productViewModel.getCollections(PreferenceUtils.getString(R.string.Pre_UUID, ""))
+        productViewModel.loadCollections(PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""))
                 .observe(this, new StatusObserver<PagedList<CollectionBean>>(statusView) {
                     @Override
                     public void onChanged(@Nullable PagedList<CollectionBean> collectionBeans) {

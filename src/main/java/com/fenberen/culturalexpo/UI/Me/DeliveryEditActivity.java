@@ -70,7 +70,7 @@ public class DeliveryEditActivity extends BaseActivity {
         if (isEditMode()) {
             // The fields are filled when the detail arrives. The watchers are attached now, so
             // that filling fires them; see bindAddress.
-            deliveryViewModel.getDeliveryDetail(this, PreferenceUtils.getString(R.string.Pre_UUID, ""), deliveryKey)
+            deliveryViewModel.fetchDeliveryDetail(this, PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""), deliveryKey)
                     .observe(this, this::bindAddress);
             textWatcher = new SimpleTextWatcher() {
                 @Override
@@ -212,7 +212,7 @@ public class DeliveryEditActivity extends BaseActivity {
                 if (isFromPlaceOrder) {
                     deliveryViewModel.addDelivery(
                             this,
-                            PreferenceUtils.getString(R.string.Pre_UUID, ""),
+                            PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""),
                             province,
                             district,
                             town,
@@ -243,9 +243,9 @@ public class DeliveryEditActivity extends BaseActivity {
                                 }
                             });
                 } else if (isEditMode()) {
-                    deliveryViewModel.updateDelivery(
+                    deliveryViewModel.editDelivery(
                             this,
-                            PreferenceUtils.getString(R.string.Pre_UUID, ""),
+                            PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""),
                             deliveryKey,
                             province,
                             district,
@@ -263,7 +263,7 @@ public class DeliveryEditActivity extends BaseActivity {
                 } else {
                     deliveryViewModel.addDelivery(
                             this,
-                            PreferenceUtils.getString(R.string.Pre_UUID, ""),
+                            PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""),
                             province,
                             district,
                             town,

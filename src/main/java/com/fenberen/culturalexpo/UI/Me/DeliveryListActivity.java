@@ -96,7 +96,7 @@ public class DeliveryListActivity extends BaseActivity {
     public void refreshOnResume() {
         // Refetches on every resume, so an address added in DeliveryEditActivity shows on return.
         // The observer set up in initData receives the result.
-        deliveryViewModel.fetchDeliveries(this, PreferenceUtils.getString(R.string.Pre_UUID, ""), 1);
+        deliveryViewModel.fetchDeliveries(this, PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""), 1);
     }
 
     @OnClick(R.id.btnAdd)

@@ -43,7 +43,7 @@ public class ExpressDetailActivity extends BaseActivity {
         // Injection has to run before refreshOnResume reads viewModel.
         ActivityInjector.create().injectExpressDetail(this);
         rvExpress.setLayoutManager(new LinearLayoutManager(this));
-        rvExpress.addItemDecoration(new LinearSpacingItemDecoration(DensityUtil.Converter.dpToPx(this, 10)));
+        rvExpress.addItemDecoration(new LinearSpacingItemDecoration(DensityUtil.Converter.dp2px(this, 10)));
         // Starts with no items. The list arrives later through the view model observer.
         adapter = new ExpressDetailAdapter(null);
         rvExpress.setAdapter(adapter);

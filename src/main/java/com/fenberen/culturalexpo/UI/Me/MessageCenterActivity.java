@@ -54,7 +54,7 @@ public class MessageCenterActivity extends BaseActivity {
         ActivityInjector.create().injectMessageCenter(this);
         rvMessage.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL, false));
         // The same 20 dp value is passed for both spacing arguments.
-        rvMessage.addItemDecoration(new LinearSpacingItemDecoration(DensityUtil.Converter.dpToPx(this,20),DensityUtil.Converter.dpToPx(this,20)));
+        rvMessage.addItemDecoration(new LinearSpacingItemDecoration(DensityUtil.Converter.dp2px(this,20),DensityUtil.Converter.dp2px(this,20)));
         adapter =  new MessageAdapter();
         rvMessage.setAdapter(adapter);
         statusView = new StatusView(this);

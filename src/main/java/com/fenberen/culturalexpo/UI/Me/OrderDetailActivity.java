@@ -83,7 +83,7 @@ public class OrderDetailActivity extends BaseActivity {
         // logistics.
         orderSn = getIntent().getStringExtra("order_sn");
         rvOrderDetail.setLayoutManager(new LinearLayoutManager(this));
-        rvOrderDetail.addItemDecoration(new LinearSpacingItemDecoration(DensityUtil.Converter.dpToPx(this, 10), DensityUtil.Converter.dpToPx(this, 10)));
+        rvOrderDetail.addItemDecoration(new LinearSpacingItemDecoration(DensityUtil.Converter.dp2px(this, 10), DensityUtil.Converter.dp2px(this, 10)));
         // With nested scrolling off, the list does not take scroll gestures itself, so the
         // enclosing scroll container moves it.
         ViewCompat.setNestedScrollingEnabled(rvOrderDetail,false);
@@ -144,7 +144,7 @@ public class OrderDetailActivity extends BaseActivity {
                     // The dialog field is read when a button is tapped, so dismiss always acts on
                     // the dialog shown most recently.
                     btnLeft.setOnClickListener(v -> dialog = DialogHelper.showAlertDialog(this, getResources().getString(R.string.order_cancel), "取消", "确定", v1 -> dialog.dismiss(), v1 -> {
-                        viewModel.cancelOrder(this,orderSn,(result, message, bean) -> {
+                        viewModel.refundOrder(this,orderSn,(result, message, bean) -> {
                             if (result == 1) {
                                 ToastUtils.show(message);
                                 if (countDownTimer != null) {
@@ -211,7 +211,7 @@ public class OrderDetailActivity extends BaseActivity {
                             btnRight.setText("删除订单");
                             btnRight.setOnClickListener(v -> {
                                 dialog = DialogHelper.showAlertDialog(this, getResources().getString(R.string.order_delete), "取消", "确定", v1 -> dialog.dismiss(), v1 -> {
-                                    viewModel.deleteOrder(this,orderDetailBean.getOrder_info().getOrder_key(),(result, message, orderDetailBean1) -> {
+                                    viewModel.submitOrder(this,orderDetailBean.getOrder_info().getOrder_key(),(result, message, orderDetailBean1) -> {
                                         if (result==1){
                                             finish();
                                         }
@@ -279,7 +279,7 @@ public class OrderDetailActivity extends BaseActivity {
                             btnRight.setText("确认收货");
                             btnRight.setOnClickListener(v -> {
                                 dialog = DialogHelper.showAlertDialog(this, getResources().getString(R.string.confirm_receive), "取消", "确定", v1 -> dialog.dismiss(), v1 -> {
-                                    viewModel.confirmReceive(this,orderDetailBean.getOrder_info().getOrder_key(),(result, message, orderDetailBean1) -> {
+                                    viewModel.receiveOrder(this,orderDetailBean.getOrder_info().getOrder_key(),(result, message, orderDetailBean1) -> {
                                         if (result==1){
                                             ToastUtils.show(message);
                                             viewModel.fetchOrderDetail(this, orderSn);

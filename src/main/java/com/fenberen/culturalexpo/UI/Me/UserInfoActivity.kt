@@ -21,7 +21,7 @@ import com.fenberen.culturalexpo.ViewModel.UserViewModel
 import com.fenberen.culturalexpo.callback.SimpleTextWatcher
 import com.fenberen.culturalexpo.callback2.ResultCallback
 import com.fenberen.culturalexpo.inject.ActivityInjector
-import com.fenberen.culturalexpo.util.ImageUtil
+import com.fenberen.culturalexpo.util.ImagePicker
 import com.fenberen.culturalexpo.util.MessageUtil
 import com.fenberen.culturalexpo.util.PermissionRequester
 import com.fenberen.culturalexpo.util.PreferenceUtils
@@ -124,8 +124,8 @@ class UserInfoActivity : BaseActivity() {
                 if (requester.checkPermissions(arrayOf(permission))) {
                     val dialog = OptionsDialog(this)
                     dialog.setDismissOnClick(true)
-                    dialog.addText("相册") { ImageUtil.openGallery(this) }
-                    dialog.addText("拍照") { ImageUtil.openCamera(this, outputPath) }
+                    dialog.addText("相册") { ImagePicker.openGallery(this) }
+                    dialog.addText("拍照") { ImagePicker.openCamera(this, outputPath) }
                     dialog.show()
                 } else {
                     // once granted, click again to open the picker
@@ -175,7 +175,7 @@ class UserInfoActivity : BaseActivity() {
                         }
                         // This requests a 1:1 crop sized imageSize by imageSize.
                         startActivityForResult(
-                            ImageUtil.buildCropIntent(this, path!!, 1, 1, imageSize, imageSize),
+                            ImagePicker.buildCropIntent(this, path!!, 1, 1, imageSize, imageSize),
                             RequestCode.IMAGE_CROP.ordinal
                         )
                     }
@@ -184,16 +184,16 @@ class UserInfoActivity : BaseActivity() {
                     RequestCode.CAMERA -> {
                         //拍照
                         startActivityForResult(
-                            ImageUtil.buildCropIntent(this, outputPath, 1, 1, imageSize, imageSize),
+                            ImagePicker.buildCropIntent(this, outputPath, 1, 1, imageSize, imageSize),
                             RequestCode.IMAGE_CROP.ordinal
                         )
                     }
                     RequestCode.IMAGE_CROP -> {
                         //裁剪后的图片
                         val uuid = PreferenceUtils.getStringPreference(R.string.Pre_UUID, "")
-                        // The cropped image is read from ImageUtil.cropUri, not from the returned
+                        // The cropped image is read from ImagePicker.cropOutputUri, not from the returned
                         // intent.
-                        val file = ImageUtil.cropUri
+                        val file = ImagePicker.cropOutputUri
                         userViewModel.uploadMemberPic(
                             this@UserInfoActivity,
                             uuid,
@@ -224,7 +224,7 @@ class UserInfoActivity : BaseActivity() {
                                         if (f.exists()) {
                                             f.delete()
                                         }
-                                        val outputUri: Uri = ImageUtil.cropUri
+                                        val outputUri: Uri = ImagePicker.cropOutputUri
                                         path = outputUri.path!!
                                         f = File(path)
                                         if (f.exists()) {

@@ -14,7 +14,7 @@ public final class UserInfoViewModelBinder {
     public static void bindViewModel(UserInfoActivity activity,
                                      UserViewModel viewModel) {
 
-        activity.viewModel = viewModel;
+        activity.userViewModel = viewModel;
     }
 
 }

@@ -192,7 +192,7 @@ public class PlaceOrderActivity extends BaseActivity {
         divider.setDividerColor(getResources().getColor(R.color.grey_f4f4f4));
         divider.setDividerSize(2);
         divider.setSkipLastDivider(true);
-        divider.setDividerPadding(DensityUtil.Companion.dp2px(this, 15), 0);
+        divider.setDividerPadding(DensityUtil.Converter.dp2px(this, 15), 0);
         rvGoods.addItemDecoration(divider);
 
         double price = order.getShopping_cart_total_price();
