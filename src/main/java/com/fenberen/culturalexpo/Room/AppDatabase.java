@@ -38,7 +38,7 @@ public abstract class AppDatabase extends RoomDatabase {
     private static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
-            database.c("CREATE TABLE IF NOT EXISTS `search_order` (`search_log_key` TEXT NOT NULL,"
+            database.execSQL("CREATE TABLE IF NOT EXISTS `search_order` (`search_log_key` TEXT NOT NULL,"
                 + "`search_log_uuid` TEXT NOT NULL, PRIMARY KEY(`search_log_key`))");
         }
     };
@@ -50,7 +50,7 @@ public abstract class AppDatabase extends RoomDatabase {
     public static AppDatabase getDatabase(Context context) {
         if (sInstance == null) {
             sInstance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class,
-                DB_NAME).a().b();
+                DB_NAME).fallbackToDestructiveMigration().build();
         }
         return sInstance;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public abstract class FrescoImageLoader implements com.youth.banner.b.a_2<SimpleDraweeView> {
+public abstract class FrescoImageLoader implements com.youth.banner.loader.ImageLoaderInterface<SimpleDraweeView> {
     @Override
     public SimpleDraweeView createImageView(Context context) {
         return new SimpleDraweeView(context);

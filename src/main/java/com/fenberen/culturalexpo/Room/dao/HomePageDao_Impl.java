@@ -1,11 +1,11 @@
 package com.fenberen.culturalexpo.Room.dao;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.persistence.room.c_2;
-import android.arch.persistence.room.d_2;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.j;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 import android.support.annotation.NonNull;
 
@@ -25,58 +25,58 @@ import java.util.Set;
  * batch saves that replace on conflict, whole-table deletes, and LiveData reads of each table.
  */
 public class HomePageDao_Impl extends HomePageDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c_2 __insertionAdapterOfBannerEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfBannerEntity;
 
-  private final c_2 __insertionAdapterOfIpEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfIpEntity;
 
-  private final c_2 __insertionAdapterOfPrizeEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfPrizeEntity;
 
-  private final c_2 __insertionAdapterOfDesignerEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfDesignerEntity;
 
-  private final c_2 __insertionAdapterOfSubjectEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfSubjectEntity;
 
-  private final c_2 __insertionAdapterOfGoodEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfGoodEntity;
 
-  private final j __preparedStmtOfDeleteBannerAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBannerAll;
 
-  private final j __preparedStmtOfDeleteIpAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteIpAll;
 
-  private final j __preparedStmtOfDeletePrizeAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeletePrizeAll;
 
-  private final j __preparedStmtOfDeleteDesignAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteDesignAll;
 
-  private final j __preparedStmtOfDeleteSubjectAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteSubjectAll;
 
-  private final j __preparedStmtOfDeleteGoodAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteGoodAll;
 
   /**
    * Every statement is built once per DAO against __db and then reused. Each insert adapter's bind
    * indices must line up with the column list in its own createQuery.
    */
-  public HomePageDao_Impl(f __db) {
+  public HomePageDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBannerEntity = new c_2<BannerEntity>(__db) {
+    this.__insertionAdapterOfBannerEntity = new EntityInsertionAdapter<BannerEntity>(__db) {
       @Override
-      public void bind(android.arch.persistence.a.f stmt, BannerEntity value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, BannerEntity value) {
         // banner_id is bound with no null branch, unlike the three text columns. Whatever number
         // lands in slot 1 meets the nullif(?, 0) in createQuery below.
-        stmt.a(1, value.getBanner_id());
+        stmt.bindLong(1, value.getBanner_id());
         if (value.getBanner_pos() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getBanner_pos());
+          stmt.bindString(2, value.getBanner_pos());
         }
         if (value.getBanner_pos_link_type() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getBanner_pos_link_type());
+          stmt.bindString(3, value.getBanner_pos_link_type());
         }
         if (value.getBanner_pos_link_value() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getBanner_pos_link_value());
+          stmt.bindString(4, value.getBanner_pos_link_value());
         }
       }
 
@@ -88,35 +88,35 @@ public class HomePageDao_Impl extends HomePageDao {
         return "INSERT OR REPLACE INTO `banner`(`banner_id`,`banner_pos`,`banner_pos_link_type`,`banner_pos_link_value`) VALUES (nullif(?, 0),?,?,?)";
       }
     };
-    this.__insertionAdapterOfIpEntity = new c_2<IpEntity>(__db) {
+    this.__insertionAdapterOfIpEntity = new EntityInsertionAdapter<IpEntity>(__db) {
       @Override
-      public void bind(android.arch.persistence.a.f stmt, IpEntity value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, IpEntity value) {
         // A null getter value takes the one-argument call at that index instead of being passed
         // through. The same pattern holds for every nullable column in these adapters.
         if (value.getIp_key() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getIp_key());
+          stmt.bindString(1, value.getIp_key());
         }
         if (value.getIp_name() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getIp_name());
+          stmt.bindString(2, value.getIp_name());
         }
         if (value.getIp_shortname() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getIp_shortname());
+          stmt.bindString(3, value.getIp_shortname());
         }
         if (value.getIp_subtitle() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getIp_subtitle());
+          stmt.bindString(4, value.getIp_subtitle());
         }
         if (value.getIp_images_url() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getIp_images_url());
+          stmt.bindString(5, value.getIp_images_url());
         }
       }
 
@@ -128,33 +128,33 @@ public class HomePageDao_Impl extends HomePageDao {
         return "INSERT OR REPLACE INTO `IP`(`ip_key`,`ip_name`,`ip_shortname`,`ip_subtitle`,`ip_images_url`) VALUES (?,?,?,?,?)";
       }
     };
-    this.__insertionAdapterOfPrizeEntity = new c_2<PrizeEntity>(__db) {
+    this.__insertionAdapterOfPrizeEntity = new EntityInsertionAdapter<PrizeEntity>(__db) {
       @Override
-      public void bind(android.arch.persistence.a.f stmt, PrizeEntity value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, PrizeEntity value) {
         if (value.getPrize_key() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getPrize_key());
+          stmt.bindString(1, value.getPrize_key());
         }
         if (value.getPrize_name() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getPrize_name());
+          stmt.bindString(2, value.getPrize_name());
         }
         if (value.getPrize_shortname() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getPrize_shortname());
+          stmt.bindString(3, value.getPrize_shortname());
         }
         if (value.getPrize_logo() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getPrize_logo());
+          stmt.bindString(4, value.getPrize_logo());
         }
         if (value.getPrize_dec() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getPrize_dec());
+          stmt.bindString(5, value.getPrize_dec());
         }
       }
 
@@ -163,28 +163,28 @@ public class HomePageDao_Impl extends HomePageDao {
         return "INSERT OR REPLACE INTO `prize`(`prize_key`,`prize_name`,`prize_shortname`,`prize_logo`,`prize_dec`) VALUES (?,?,?,?,?)";
       }
     };
-    this.__insertionAdapterOfDesignerEntity = new c_2<DesignerEntity>(__db) {
+    this.__insertionAdapterOfDesignerEntity = new EntityInsertionAdapter<DesignerEntity>(__db) {
       @Override
-      public void bind(android.arch.persistence.a.f stmt, DesignerEntity value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, DesignerEntity value) {
         if (value.getMember_designerd_userkey() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getMember_designerd_userkey());
+          stmt.bindString(1, value.getMember_designerd_userkey());
         }
         if (value.getMember_designerd_name() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getMember_designerd_name());
+          stmt.bindString(2, value.getMember_designerd_name());
         }
         if (value.getMember_designerd_pic() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getMember_designerd_pic());
+          stmt.bindString(3, value.getMember_designerd_pic());
         }
         if (value.getMember_designerd_instr() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getMember_designerd_instr());
+          stmt.bindString(4, value.getMember_designerd_instr());
         }
       }
 
@@ -193,23 +193,23 @@ public class HomePageDao_Impl extends HomePageDao {
         return "INSERT OR REPLACE INTO `design`(`member_designerd_userkey`,`member_designerd_name`,`member_designerd_pic`,`member_designerd_instr`) VALUES (?,?,?,?)";
       }
     };
-    this.__insertionAdapterOfSubjectEntity = new c_2<SubjectEntity>(__db) {
+    this.__insertionAdapterOfSubjectEntity = new EntityInsertionAdapter<SubjectEntity>(__db) {
       @Override
-      public void bind(android.arch.persistence.a.f stmt, SubjectEntity value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, SubjectEntity value) {
         if (value.getSubject_name() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getSubject_name());
+          stmt.bindString(1, value.getSubject_name());
         }
         if (value.getSubject_pic() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getSubject_pic());
+          stmt.bindString(2, value.getSubject_pic());
         }
         if (value.getSubject_key() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getSubject_key());
+          stmt.bindString(3, value.getSubject_key());
         }
       }
 
@@ -221,73 +221,73 @@ public class HomePageDao_Impl extends HomePageDao {
         return "INSERT OR REPLACE INTO `subject`(`subject_name`,`subject_pic`,`subject_key`) VALUES (?,?,?)";
       }
     };
-    this.__insertionAdapterOfGoodEntity = new c_2<GoodEntity>(__db) {
+    this.__insertionAdapterOfGoodEntity = new EntityInsertionAdapter<GoodEntity>(__db) {
       @Override
-      public void bind(android.arch.persistence.a.f stmt, GoodEntity value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, GoodEntity value) {
         if (value.getGoods_key() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getGoods_key());
+          stmt.bindString(1, value.getGoods_key());
         }
         if (value.getGoods_name() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getGoods_name());
+          stmt.bindString(2, value.getGoods_name());
         }
         if (value.getGoods_shortname() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getGoods_shortname());
+          stmt.bindString(3, value.getGoods_shortname());
         }
         if (value.getGoods_front_pic() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getGoods_front_pic());
+          stmt.bindString(4, value.getGoods_front_pic());
         }
         if (value.getGoods_brandkey() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getGoods_brandkey());
+          stmt.bindString(5, value.getGoods_brandkey());
         }
         if (value.getGoods_supplierkey() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getGoods_supplierkey());
+          stmt.bindString(6, value.getGoods_supplierkey());
         }
         if (value.getGoods_ipkey() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getGoods_ipkey());
+          stmt.bindString(7, value.getGoods_ipkey());
         }
         if (value.getGoods_update_time() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getGoods_update_time());
+          stmt.bindString(8, value.getGoods_update_time());
         }
         if (value.getGoods_show_price() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getGoods_show_price());
+          stmt.bindString(9, value.getGoods_show_price());
         }
         if (value.getGoods_status() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getGoods_status());
+          stmt.bindString(10, value.getGoods_status());
         }
         if (value.getGoods_show_price_start() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getGoods_show_price_start());
+          stmt.bindString(11, value.getGoods_show_price_start());
         }
         if (value.getGoods_show_price_end() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getGoods_show_price_end());
+          stmt.bindString(12, value.getGoods_show_price_end());
         }
         if (value.getGoods_content_url() == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getGoods_content_url());
+          stmt.bindString(13, value.getGoods_content_url());
         }
       }
 
@@ -298,42 +298,42 @@ public class HomePageDao_Impl extends HomePageDao {
         return "INSERT OR REPLACE INTO `good`(`goods_key`,`goods_name`,`goods_shortname`,`goods_front_pic`,`goods_brandkey`,`goods_supplierkey`,`goods_ipkey`,`goods_update_time`,`goods_show_price`,`goods_status`,`goods_show_price_start`,`goods_show_price_end`,`goods_content_url`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
     };
-    this.__preparedStmtOfDeleteBannerAll = new j(__db) {
+    this.__preparedStmtOfDeleteBannerAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String query = "DELETE FROM banner";
         return query;
       }
     };
-    this.__preparedStmtOfDeleteIpAll = new j(__db) {
+    this.__preparedStmtOfDeleteIpAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String query = "DELETE FROM IP";
         return query;
       }
     };
-    this.__preparedStmtOfDeletePrizeAll = new j(__db) {
+    this.__preparedStmtOfDeletePrizeAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String query = "DELETE FROM prize";
         return query;
       }
     };
-    this.__preparedStmtOfDeleteDesignAll = new j(__db) {
+    this.__preparedStmtOfDeleteDesignAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String query = "DELETE FROM design";
         return query;
       }
     };
-    this.__preparedStmtOfDeleteSubjectAll = new j(__db) {
+    this.__preparedStmtOfDeleteSubjectAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String query = "DELETE FROM subject";
         return query;
       }
     };
-    this.__preparedStmtOfDeleteGoodAll = new j(__db) {
+    this.__preparedStmtOfDeleteGoodAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String query = "DELETE FROM good";
@@ -420,10 +420,10 @@ public class HomePageDao_Impl extends HomePageDao {
 
   @Override
   public void deleteBannerAll() {
-    final android.arch.persistence.a.f _stmt = __preparedStmtOfDeleteBannerAll.acquire();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBannerAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -433,10 +433,10 @@ public class HomePageDao_Impl extends HomePageDao {
 
   @Override
   public void deleteIpAll() {
-    final android.arch.persistence.a.f _stmt = __preparedStmtOfDeleteIpAll.acquire();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteIpAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -446,10 +446,10 @@ public class HomePageDao_Impl extends HomePageDao {
 
   @Override
   public void deletePrizeAll() {
-    final android.arch.persistence.a.f _stmt = __preparedStmtOfDeletePrizeAll.acquire();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeletePrizeAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -459,10 +459,10 @@ public class HomePageDao_Impl extends HomePageDao {
 
   @Override
   public void deleteDesignAll() {
-    final android.arch.persistence.a.f _stmt = __preparedStmtOfDeleteDesignAll.acquire();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDesignAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -472,10 +472,10 @@ public class HomePageDao_Impl extends HomePageDao {
 
   @Override
   public void deleteSubjectAll() {
-    final android.arch.persistence.a.f _stmt = __preparedStmtOfDeleteSubjectAll.acquire();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSubjectAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -485,10 +485,10 @@ public class HomePageDao_Impl extends HomePageDao {
 
   @Override
   public void deleteGoodAll() {
-    final android.arch.persistence.a.f _stmt = __preparedStmtOfDeleteGoodAll.acquire();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteGoodAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -500,9 +500,9 @@ public class HomePageDao_Impl extends HomePageDao {
   public LiveData<List<BannerEntity>> getBanners() {
     // The query object is made once per call and shared by every compute of the returned LiveData.
     // It is not rebuilt when the data is invalidated.
-    final i _statement = i.a("SELECT * from banner", 0);
-    return new android.arch.lifecycle.b_2<List<BannerEntity>>() {
-      private d_2.b_2 _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from banner", 0);
+    return new android.arch.lifecycle.ComputableLiveData<List<BannerEntity>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<BannerEntity> compute() {
@@ -511,7 +511,7 @@ public class HomePageDao_Impl extends HomePageDao {
         if (_observer == null) {
           // Keep this name equal to the table in the SELECT above. onInvalidated reports changes
           // as a set of table names.
-          _observer = new d_2.b_2("banner") {
+          _observer = new InvalidationTracker.Observer("banner") {
             @Override
             public void onInvalidated(@NonNull Set<String> tables) {
               // Every reported change goes to invalidate() without checking which tables were
@@ -519,7 +519,7 @@ public class HomePageDao_Impl extends HomePageDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -563,27 +563,27 @@ public class HomePageDao_Impl extends HomePageDao {
       // every compute until then.
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
 
   @Override
   public LiveData<List<IpEntity>> getIps() {
-    final i _statement = i.a("SELECT * from IP", 0);
-    return new android.arch.lifecycle.b_2<List<IpEntity>>() {
-      private d_2.b_2 _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from IP", 0);
+    return new android.arch.lifecycle.ComputableLiveData<List<IpEntity>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<IpEntity> compute() {
         if (_observer == null) {
-          _observer = new d_2.b_2("IP") {
+          _observer = new InvalidationTracker.Observer("IP") {
             @Override
             public void onInvalidated(@NonNull Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -621,27 +621,27 @@ public class HomePageDao_Impl extends HomePageDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
 
   @Override
   public LiveData<List<PrizeEntity>> getPrizes() {
-    final i _statement = i.a("SELECT * from prize", 0);
-    return new android.arch.lifecycle.b_2<List<PrizeEntity>>() {
-      private d_2.b_2 _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from prize", 0);
+    return new android.arch.lifecycle.ComputableLiveData<List<PrizeEntity>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<PrizeEntity> compute() {
         if (_observer == null) {
-          _observer = new d_2.b_2("prize") {
+          _observer = new InvalidationTracker.Observer("prize") {
             @Override
             public void onInvalidated(@NonNull Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -679,27 +679,27 @@ public class HomePageDao_Impl extends HomePageDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
 
   @Override
   public LiveData<List<DesignerEntity>> getDesigners() {
-    final i _statement = i.a("SELECT * from design", 0);
-    return new android.arch.lifecycle.b_2<List<DesignerEntity>>() {
-      private d_2.b_2 _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from design", 0);
+    return new android.arch.lifecycle.ComputableLiveData<List<DesignerEntity>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<DesignerEntity> compute() {
         if (_observer == null) {
-          _observer = new d_2.b_2("design") {
+          _observer = new InvalidationTracker.Observer("design") {
             @Override
             public void onInvalidated(@NonNull Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -733,27 +733,27 @@ public class HomePageDao_Impl extends HomePageDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
 
   @Override
   public LiveData<List<SubjectEntity>> getSubjects() {
-    final i _statement = i.a("SELECT * from subject", 0);
-    return new android.arch.lifecycle.b_2<List<SubjectEntity>>() {
-      private d_2.b_2 _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from subject", 0);
+    return new android.arch.lifecycle.ComputableLiveData<List<SubjectEntity>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<SubjectEntity> compute() {
         if (_observer == null) {
-          _observer = new d_2.b_2("subject") {
+          _observer = new InvalidationTracker.Observer("subject") {
             @Override
             public void onInvalidated(@NonNull Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -783,27 +783,27 @@ public class HomePageDao_Impl extends HomePageDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
 
   @Override
   public LiveData<List<GoodEntity>> getGoods() {
-    final i _statement = i.a("SELECT * from good", 0);
-    return new android.arch.lifecycle.b_2<List<GoodEntity>>() {
-      private d_2.b_2 _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from good", 0);
+    return new android.arch.lifecycle.ComputableLiveData<List<GoodEntity>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<GoodEntity> compute() {
         if (_observer == null) {
-          _observer = new d_2.b_2("good") {
+          _observer = new InvalidationTracker.Observer("good") {
             @Override
             public void onInvalidated(@NonNull Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -875,7 +875,7 @@ public class HomePageDao_Impl extends HomePageDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }

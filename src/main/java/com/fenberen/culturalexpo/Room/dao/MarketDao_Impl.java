@@ -144,7 +144,7 @@ public class MarketDao_Impl extends MarketDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFirstAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -172,7 +172,7 @@ public class MarketDao_Impl extends MarketDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         // A transaction makes the parent query and the child lookup read one consistent state.
         __db.beginTransaction();
@@ -230,7 +230,7 @@ public class MarketDao_Impl extends MarketDao {
       // Returns the pooled query object once the LiveData is garbage collected.
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }

@@ -1,0 +1,7 @@
+// Stand-in for Anko commons Dimensions: dp to pixels.
+
+package org.jetbrains.anko
+
+import android.content.Context
+
+fun Context.dip(value: Int): Int = (value * resources.displayMetrics.density).toInt()
