@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Lists brands for search results, one row per BrandBean, using the brand product detail layout.
  */
-public class BrandSearchAdapter extends BaseAdapter {
+public class BrandSearchAdapter extends BaseAdapter<BrandBean> {
     public BrandSearchAdapter(List list) {
         super(list);
     }

@@ -1,10 +1,12 @@
 package com.fenberen.culturalexpo.Adapter;
 
 import android.support.annotation.NonNull;
+import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.fenberen.culturalexpo.Base.BaseAdapter;
+import com.fenberen.culturalexpo.Base.BasePageListAdapter;
 import com.fenberen.culturalexpo.Base.BaseViewHolder;
 import com.fenberen.culturalexpo.Bean.CollectionBean;
 import com.fenberen.culturalexpo.R;
@@ -13,16 +15,26 @@ import com.fenberen.culturalexpo.ViewModel.ProductViewModel;
 import com.fenberen.culturalexpo.util.ToastUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import java.util.List;
-
 /**
  * Collection list whose heart icon changes only after the view model's request reports success.
  */
-public class CollectionAdapter extends BaseAdapter {
+public class CollectionAdapter extends BasePageListAdapter<CollectionBean> {
 
     private ProductViewModel viewModel;
-    public CollectionAdapter(List<? extends CollectionBean> list, ProductViewModel viewModel) {
-        super(list);
+    public CollectionAdapter(ProductViewModel viewModel) {
+        // Rows are matched by goods key and compared by name, picture and price.
+        super(new DiffUtil.ItemCallback<CollectionBean>() {
+            @Override
+            public boolean areItemsTheSame(@NonNull CollectionBean o, @NonNull CollectionBean n) {
+                return TextUtils.equals(o.getGoods_key(), n.getGoods_key());
+            }
+
+            @Override
+            public boolean areContentsTheSame(@NonNull CollectionBean o, @NonNull CollectionBean n) {
+                return TextUtils.equals(o.getGoods_name(), n.getGoods_name()) && TextUtils.equals(o.getGoods_front_pic(), n.getGoods_front_pic())
+                        && TextUtils.equals(o.getGoods_show_price(), n.getGoods_show_price());
+            }
+        });
         this.viewModel = viewModel;
     }
 
@@ -67,7 +79,7 @@ public class CollectionAdapter extends BaseAdapter {
 
                 // the check state only changes if the holder still shows the same goods
                 if(dtata.isCollected()){
-                    viewModel.checkCollection(holder.itemView.getContext(),dtata.getGoods_key(),((status, msg, data1) -> {
+                    viewModel.removeCollection(holder.itemView.getContext(),dtata.getGoods_key(),((status, msg, data1) -> {
                         ToastUtils.show(msg);
                         if(status == 1){
                             // The callback arrives later, so the holder's current item is first
@@ -81,7 +93,7 @@ public class CollectionAdapter extends BaseAdapter {
                         }
                     }));
                 }else {
-                    viewModel.removeCollection(holder.itemView.getContext(),dtata.getGoods_key(),((status, msg, data1) -> {
+                    viewModel.addCollection(holder.itemView.getContext(),dtata.getGoods_key(),((status, msg, data1) -> {
                         ToastUtils.show(msg);
                         if(status == 1){
                             CollectionBean pt = (CollectionBean)getItem(holder.getAdapterPosition());

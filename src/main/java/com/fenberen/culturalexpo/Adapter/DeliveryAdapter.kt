@@ -21,7 +21,7 @@ class DeliveryAdapter(list: MutableList<DeliveryBean>?, private val viewModel: D
         bindItem(holder, position)
     }
 
-    fun bindItem(holder: BaseViewHolder, position: Int) {
+    override fun bindItem(holder: BaseViewHolder, position: Int) {
         // Uses holder.adapterPosition rather than the position argument. The click handlers below
         // also look the item up when tapped, so they act on the row's current item.
         val item = getItem(holder.adapterPosition)
@@ -48,12 +48,12 @@ class DeliveryAdapter(list: MutableList<DeliveryBean>?, private val viewModel: D
             // Attached after the checked state is set for this bind.
             checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
                 val bean = getItem(holder.adapterPosition)!!
-                // Only checking a non-default ("0") address reacts. It calls deleteDelivery with
+                // Only checking a non-default ("0") address reacts. It makes it the default with
                 // the stored Pre_UUID token, or an empty string if none is stored.
                 if ("0" == bean.delivery_address_default && isChecked) {
                     val token = PreferenceUtils.getStringPreference(R.string.Pre_UUID, "")
                     val key = getItem(holder.adapterPosition)!!.delivery_address_key
-                    viewModel.deleteDelivery(context, token, key)
+                    viewModel.confirmDelivery(context, token, key)
                 }
             }
 
@@ -77,20 +77,20 @@ class DeliveryAdapter(list: MutableList<DeliveryBean>?, private val viewModel: D
     }
 
     /**
-     * Asks for confirmation first. Only the right-hand button calls confirmDelivery, with the key
+     * Asks for confirmation first. Only the right-hand button calls deleteDelivery, with the key
      * of the row's item at the moment of the tap.
      */
     internal inner class DeleteClickListener(private val holder: BaseViewHolder) : View.OnClickListener {
         override fun onClick(v: View) {
             val dialog = AlertDialog(context)
-            dialog.setDismissOnClick(true)
-            dialog.setMessage("确定删除地址？")
-            dialog.setLeftText("取消")
-            dialog.setRightText("删除")
-            dialog.setRightAction {
+            dialog.isDismissOnClick = true
+            dialog.message = "确定删除地址？"
+            dialog.leftText = "取消"
+            dialog.rightText = "删除"
+            dialog.rightAction = {
                 val token = PreferenceUtils.getStringPreference(R.string.Pre_UUID, "")
                 val key = getItem(holder.adapterPosition)!!.delivery_address_key
-                viewModel.confirmDelivery(context, token, key)
+                viewModel.deleteDelivery(context, token, key)
             }
             dialog.show()
         }

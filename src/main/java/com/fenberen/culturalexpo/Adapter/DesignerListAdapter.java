@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Paged designer list. DiffUtil treats rows as the same designer when member_designerd_userkey
  * matches.
  */
-public class DesignerListAdapter extends BasePageListAdapter {
+public class DesignerListAdapter extends BasePageListAdapter<DesignerEntity> {
     public DesignerListAdapter() {
         super(new DiffUtil.ItemCallback<DesignerEntity>() {
             @Override

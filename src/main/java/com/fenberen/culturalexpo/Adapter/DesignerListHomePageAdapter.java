@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Home page strip of designers, showing only the name and picture from DesignerEntity.
  */
-public class DesignerListHomePageAdapter extends BaseAdapter {
+public class DesignerListHomePageAdapter extends BaseAdapter<DesignerEntity> {
     public DesignerListHomePageAdapter(List list) {
         super(list);
     }

@@ -16,7 +16,7 @@ import java.util.List;
  * Horizontal designer row with name, picture and member_designerd_desc. The paged list shows
  * member_designerd_instr instead.
  */
-public class DesignerListHorizontalAdapter extends BaseAdapter {
+public class DesignerListHorizontalAdapter extends BaseAdapter<DesignerEntity> {
     public DesignerListHorizontalAdapter(List list) {
         super(list);
     }

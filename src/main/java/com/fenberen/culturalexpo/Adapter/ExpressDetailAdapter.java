@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * One row per shipment: picture, status label, carrier, tracking number and item count.
  */
-public class ExpressDetailAdapter extends BaseAdapter {
+public class ExpressDetailAdapter extends BaseAdapter<ExpressDetailBean> {
     public ExpressDetailAdapter(List list) {
         super(list);
     }

@@ -11,7 +11,7 @@ import com.fenberen.culturalexpo.Room.entity.MarketMergeEntity;
 
 import java.util.List;
 
-public class FirstMenuAdapter extends BaseAdapter {
+public class FirstMenuAdapter extends BaseAdapter<MarketMergeEntity> {
     /**
      * Starts at 0, so the first menu entry is highlighted until another is chosen.
      */

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.b.t;
+import com.squareup.picasso.Picasso;
 import com.fenberen.culturalexpo.Base.BaseAdapter;
 import com.fenberen.culturalexpo.Base.BaseViewHolder;
 import com.fenberen.culturalexpo.R;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Product grid over GoodEntity items, with the short name as title and the full name below.
  */
-public class GoodListAdapter extends BaseAdapter {
+public class GoodListAdapter extends BaseAdapter<GoodEntity> {
     public GoodListAdapter(List list) {
         super(list);
     }
@@ -49,9 +49,9 @@ public class GoodListAdapter extends BaseAdapter {
             // The price has a space after the sign, e.g. "99" shows as "¥ 99".
             tvPrice.setText(String.format("¥ %s",data.getGoods_show_price()));
 
-            t.a(context)
-                    .a(data.getGoods_front_pic())
-                    .a(ivProduct);
+            Picasso.with(context)
+                    .load(data.getGoods_front_pic())
+                    .into(ivProduct);
         }catch(Exception e){
             e.printStackTrace();
         }

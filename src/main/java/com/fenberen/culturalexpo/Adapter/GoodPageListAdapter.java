@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.b.t;
+import com.squareup.picasso.Picasso;
 import com.fenberen.culturalexpo.Base.BasePageListAdapter;
 import com.fenberen.culturalexpo.Base.BaseViewHolder;
 import com.fenberen.culturalexpo.R;
@@ -16,7 +16,7 @@ import com.fenberen.culturalexpo.Room.entity.GoodEntity;
  * Paged product list with the same layout and binding as GoodListAdapter. DiffUtil decides which
  * rows change.
  */
-public class GoodPageListAdapter extends BasePageListAdapter {
+public class GoodPageListAdapter extends BasePageListAdapter<GoodEntity> {
     public GoodPageListAdapter() {
         super(new DiffUtil.ItemCallback() {
             @Override
@@ -81,9 +81,9 @@ public class GoodPageListAdapter extends BasePageListAdapter {
             tvSubName.setText(data.getGoods_name());
             tvPrice.setText(String.format("¥ %s",data.getGoods_show_price()));
 
-            t.a(context)
-                    .a(data.getGoods_front_pic())
-                    .a(ivProduct);
+            Picasso.with(context)
+                    .load(data.getGoods_front_pic())
+                    .into(ivProduct);
         }catch(Exception e){
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Help questions, each row a title and its content text from HelpBean.
  */
-public class HelpListAdapter extends BaseAdapter {
+public class HelpListAdapter extends BaseAdapter<HelpBean> {
     public HelpListAdapter(List list) {
         super(list);
     }

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Paged IP list. DiffUtil matches rows by ip key and compares only the fields that are shown.
  */
-public class IPListAdapter extends BasePageListAdapter {
+public class IPListAdapter extends BasePageListAdapter<IpEntity> {
 
     public IPListAdapter() {
         super(new DiffUtil.ItemCallback() {

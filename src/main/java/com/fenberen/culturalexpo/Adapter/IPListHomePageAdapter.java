@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Home page IP strip with a name and picture per IpEntity, using the homepage layout.
  */
-public class IPListHomePageAdapter  extends BaseAdapter {
+public class IPListHomePageAdapter  extends BaseAdapter<IpEntity> {
     public IPListHomePageAdapter(List list) {
         super(list);
     }

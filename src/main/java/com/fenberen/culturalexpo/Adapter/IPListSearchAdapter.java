@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Search results for IPs, showing picture, name and the subtitle as description.
  */
-public class IPListSearchAdapter extends BaseAdapter {
+public class IPListSearchAdapter extends BaseAdapter<IpEntity> {
     public IPListSearchAdapter(List list) {
         super(list);
     }

@@ -18,7 +18,7 @@ import java.util.List;
  *
  */
 
-public class LogisticAdapter extends BaseAdapter {
+public class LogisticAdapter extends BaseAdapter<LogisticBean.ExpressInfoBean> {
     /**
      * Each item is expected to be a LogisticBean.ExpressInfoBean; bindItem casts without checking.
      */

@@ -13,7 +13,7 @@ import com.fenberen.culturalexpo.R;
 /**
  * 消息列表
  */
-public class MessageAdapter extends BasePageListAdapter {
+public class MessageAdapter extends BasePageListAdapter<MessageBean> {
     public MessageAdapter() {
         // Rows are matched by message_key and compared by title and short title.
         super(new DiffUtil.ItemCallback() {
@@ -60,7 +60,7 @@ public class MessageAdapter extends BasePageListAdapter {
 
     public void bindItem(@NonNull BaseViewHolder holder, int position) {
         // Rows with no item at this position are left unbound.
-        MessageBean messageBean = (MessageBean) getPageItem(holder.getAdapterPosition());
+        MessageBean messageBean = (MessageBean) getItem(holder.getAdapterPosition());
         if (messageBean == null) return;
 
         TextView tvTime = (TextView) holder.findView(R.id.tvTime);

@@ -15,7 +15,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class OrderConfirmAdapter extends BaseAdapter {
+public class OrderConfirmAdapter extends BaseAdapter<OrderConfirmBean.ShoppingCartListBean> {
     @Inject
     public OrderConfirmAdapter(List items) {
         super(items);

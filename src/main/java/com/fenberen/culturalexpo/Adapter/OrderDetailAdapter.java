@@ -13,14 +13,14 @@ import com.fenberen.culturalexpo.R;
 import com.fenberen.culturalexpo.UI.Market.ProductDetailActivity;
 import com.fenberen.culturalexpo.View.RecyclerDividerLine;
 import com.fenberen.culturalexpo.util.DensityUtil;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
 /**
  * 订单详情
  */
-public class OrderDetailAdapter extends BaseAdapter {
+public class OrderDetailAdapter extends BaseAdapter<OrderDetailBean.DoInfoBean> {
     public OrderDetailAdapter(List items) {
         super(items);
     }
@@ -60,7 +60,7 @@ public class OrderDetailAdapter extends BaseAdapter {
         // position1 indexes doInfoBean.getDo_goods(), which is the same list passed to the nested
         // adapter.
         orderDetailGoodAdapter.setOnItemClickListener((view, position1) -> {
-            c_2.a(context, "Event_Product_Detail", "订单详情");
+            MobclickAgent.onEvent(context, "Event_Product_Detail", "订单详情");
             Intent intent = new Intent(context, ProductDetailActivity.class);
             // ProductDetailActivity reads the product from the "key" extra, which holds the
             // clicked good's store key.

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 子订单商品
  */
-public class OrderDetailGoodAdapter extends BaseAdapter {
+public class OrderDetailGoodAdapter extends BaseAdapter<OrderDetailBean.DoInfoBean.DoGoodsBean> {
     /**
      * Each item is one good of a package, supplied by OrderDetailAdapter from
      * DoInfoBean.getDo_goods().

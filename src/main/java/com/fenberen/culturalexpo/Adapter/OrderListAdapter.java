@@ -28,7 +28,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binds one order card per item. The status string decides the status text, the bottom bar and
  * both buttons.
  */
-public class OrderListAdapter extends BasePageListAdapter {
+public class OrderListAdapter extends BasePageListAdapter<OrderListBean> {
 
     private OrderFragmentViewModel viewModel;
     private Dialog dialog;
@@ -191,7 +191,7 @@ public class OrderListAdapter extends BasePageListAdapter {
                     // Double.valueOf throws if the price string is not a number.
                     dialog.setOrderSn(orderListBean.getOrder_key())
                             .setPrice(Double.valueOf(orderListBean.getOrder_pay_user_price()))
-                            .build().display();
+                            .build().show2();
                 });
 
                 //取消订单按钮的跳转
@@ -200,7 +200,7 @@ public class OrderListAdapter extends BasePageListAdapter {
                     // close whichever dialog was opened last.
                     dialog = DialogHelper.showAlertDialog(context, context.getResources().getString(R.string.order_cancel), "取消", "确定", v12 -> dialog.dismiss(),
                             v1 -> {
-                                viewModel.confirmReceipt(context, orderListBean.getOrder_key());
+                                viewModel.cancelOrder(context, orderListBean.getOrder_key());
                                 //取消定时器,在点击取消的时候
                                 if (holder.timer != null) holder.timer.cancel();
                                 dialog.dismiss();
@@ -382,7 +382,7 @@ public class OrderListAdapter extends BasePageListAdapter {
                             dialog.dismiss();
                         }, v12 -> {
                             //确认收货
-                            viewModel.cancelOrder(context, orderListBean.getOrder_key());
+                            viewModel.confirmReceipt(context, orderListBean.getOrder_key());
                             dialog.dismiss();
                         });
                     }

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Adapter for viewing prizeList.
  */
-public class PrizeListAdapter extends BasePageListAdapter {
+public class PrizeListAdapter extends BasePageListAdapter<PrizeEntity> {
 
     /**
      * Prizes match by prize key. Contents always count as changed, so every kept row is rebound on

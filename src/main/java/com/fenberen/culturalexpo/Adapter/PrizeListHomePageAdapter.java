@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Adapter for viewing prizeList on home page.
  */
-public class PrizeListHomePageAdapter extends BaseAdapter {
+public class PrizeListHomePageAdapter extends BaseAdapter<PrizeEntity> {
 
     /**
      * Non-paged adapter. The list must hold only PrizeEntity items, or the bind cast throws.

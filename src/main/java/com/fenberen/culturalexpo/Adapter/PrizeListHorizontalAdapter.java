@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Adapter for viewing prizeList.
  */
-public class PrizeListHorizontalAdapter extends BaseAdapter {
+public class PrizeListHorizontalAdapter extends BaseAdapter<PrizeEntity> {
 
     /**
      * Non-paged adapter. The list must hold only PrizeEntity items, or the bind cast throws.

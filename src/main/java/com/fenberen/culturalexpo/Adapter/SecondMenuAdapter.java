@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
-public class SecondMenuAdapter extends BaseAdapter {
+public class SecondMenuAdapter extends BaseAdapter<MarketSecondEntity> {
 
     /**
      * The list must hold only MarketSecondEntity items, or the bind cast throws.

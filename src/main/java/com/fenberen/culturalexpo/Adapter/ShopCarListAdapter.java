@@ -20,7 +20,7 @@ import com.fenberen.culturalexpo.ViewModel.ShopCarViewModel;
 import com.fenberen.culturalexpo.callback.ItemClickListener;
 import com.fenberen.culturalexpo.util.DialogHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Binds cart rows of ShopCarListBean. Each row can toggle selection, change quantity, delete the
  * item or open the product, all through the shared ShopCarViewModel.
  */
-public class ShopCarListAdapter extends BaseAdapter {
+public class ShopCarListAdapter extends BaseAdapter<ShopCarListBean> {
 
     private ShopCarViewModel viewModel;
     /**
@@ -127,10 +127,10 @@ public class ShopCarListAdapter extends BaseAdapter {
             int number = amount - Integer.valueOf(bean.getShopping_cart_nums());
             if (number > 0) {
                 viewModel.updateCartItem(context, bean.getShopping_cart_key(), "" + number);
-                c_2.a(context, "Event_ShoppingCar_AddProblem", "购物车增加商品");
+                MobclickAgent.onEvent(context, "Event_ShoppingCar_AddProblem", "购物车增加商品");
             } else if (number < 0) {
                 viewModel.addCartItem(context, bean.getShopping_cart_key(), "" + -number);
-                c_2.a(context, "Event_ShoppingCar_BackProblem", "Event_ShoppingCar_BackProblem");
+                MobclickAgent.onEvent(context, "Event_ShoppingCar_BackProblem", "Event_ShoppingCar_BackProblem");
             }
         });
 
@@ -140,13 +140,13 @@ public class ShopCarListAdapter extends BaseAdapter {
         deleteBtn.setOnClickListener(v -> dialog = DialogHelper.showAlertDialog(context, context.getResources().getString(R.string.good_delete_msg),
                 "取消", "确定", view1 -> dialog.dismiss(), view12 -> {
                     viewModel.removeCartItem(context, bean.getShopping_cart_key());
-                    c_2.a(context, "Event_ShoppingCar_DeleteProduct", "购物车删除商品");
+                    MobclickAgent.onEvent(context, "Event_ShoppingCar_DeleteProduct", "购物车删除商品");
                     dialog.dismiss();
                 }
         ));
 
         holder.findView(R.id.rlContent).setOnClickListener(v -> {
-            c_2.a(context, "Event_Product_Detail", "购物车进入");
+            MobclickAgent.onEvent(context, "Event_Product_Detail", "购物车进入");
             Intent intent = new Intent(context, ProductDetailActivity.class);
             intent.putExtra("key", bean.getShopping_cart_goods_key());
             context.startActivity(intent);

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.b.t;
+import com.squareup.picasso.Picasso;
 import com.fenberen.culturalexpo.Base.BaseAdapter;
 import com.fenberen.culturalexpo.Base.BaseViewHolder;
 import com.fenberen.culturalexpo.R;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Plain list adapter for subject rows, showing each SubjectEntity's picture and name.
  */
-public class SubjectListAdapter extends BaseAdapter {
+public class SubjectListAdapter extends BaseAdapter<SubjectEntity> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
@@ -42,7 +42,7 @@ public class SubjectListAdapter extends BaseAdapter {
         }
 
         ImageView ivPhoto = (ImageView) holder.findView(R.id.ivPhoto);
-        t.a(context).a(bean.getSubject_pic()).a(ivPhoto);//展示专题图片
+        Picasso.with(context).load(bean.getSubject_pic()).into(ivPhoto);//展示专题图片
         ((TextView) holder.findView(R.id.tvContent)).setText(bean.getSubject_name());//展示专题名字
 
     }

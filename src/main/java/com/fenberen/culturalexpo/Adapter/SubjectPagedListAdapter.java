@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.b.t;
+import com.squareup.picasso.Picasso;
 import com.fenberen.culturalexpo.Base.BasePageListAdapter;
 import com.fenberen.culturalexpo.Base.BaseViewHolder;
 import com.fenberen.culturalexpo.R;
@@ -16,7 +16,7 @@ import com.fenberen.culturalexpo.Room.entity.SubjectEntity;
  * Paged counterpart of SubjectListAdapter with the same row layout. Diffs use the item callback
  * below.
  */
-public class SubjectPagedListAdapter extends BasePageListAdapter {
+public class SubjectPagedListAdapter extends BasePageListAdapter<SubjectEntity> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
@@ -72,7 +72,7 @@ public class SubjectPagedListAdapter extends BasePageListAdapter {
         }
 
         ImageView ivPhoto = (ImageView) holder.findView(R.id.ivPhoto);
-        t.a(context).a(bean.getSubject_pic()).a(ivPhoto);//展示专题图片
+        Picasso.with(context).load(bean.getSubject_pic()).into(ivPhoto);//展示专题图片
         ((TextView) holder.findView(R.id.tvContent)).setText(bean.getSubject_name());//展示专题名字
 
     }

@@ -21,7 +21,7 @@ import com.fenberen.culturalexpo.ViewModel.ShopCarViewModel;
 import com.fenberen.culturalexpo.callback.ItemClickListener;
 import com.fenberen.culturalexpo.util.DialogHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Cart list with a row style per status and an edit mode that shows a delete area on each row.
  * Unlike ShopCarListAdapter, it has no quantity-change listener.
  */
-public class UnderCarListAdapter extends BaseAdapter {
+public class UnderCarListAdapter extends BaseAdapter<ShopCarListBean> {
 
     private ShopCarViewModel viewModel;
     /**
@@ -139,7 +139,7 @@ public class UnderCarListAdapter extends BaseAdapter {
         amountView.setGoods_storage(Integer.valueOf(bean.getGoods_salevlaue_store() == null ? "0" : bean.getGoods_salevlaue_store()));
 
         holder.findView(R.id.rlContent).setOnClickListener(v -> {
-            c_2.a(context, "Event_Product_Detail", "购物车进入");
+            MobclickAgent.onEvent(context, "Event_Product_Detail", "购物车进入");
             Intent intent = new Intent(context, ProductDetailActivity.class);
             intent.putExtra("key", bean.getShopping_cart_goods_key());
             context.startActivity(intent);
@@ -160,7 +160,7 @@ public class UnderCarListAdapter extends BaseAdapter {
         llUnderDelete.setOnClickListener(v -> dialog = DialogHelper.showAlertDialog(context, context.getResources().getString(R.string.good_delete_msg),
                 "取消", "确定", view1 -> dialog.dismiss(), view12 -> {
                     viewModel.removeCartItem(context, bean.getShopping_cart_key());
-                    c_2.a(context, "Event_ShoppingCar_DeleteProduct", "购物车删除商品");
+                    MobclickAgent.onEvent(context, "Event_ShoppingCar_DeleteProduct", "购物车删除商品");
                     dialog.dismiss();
                 }
         ));

@@ -132,9 +132,9 @@ public class AmountView extends LinearLayout implements TextWatcher, View.OnClic
             AmountInputHolder.AmountInputDialog dialog = new AmountInputHolder.AmountInputDialog(context);
             // The confirmed count goes only to amountChangeListener. goodsNum and the field are
             // not updated here.
-            dialog.setAmount(goodsNum).setMaxAmount(storage).setListener(new AmountInputHolder.AmountInputDialog.AmountInputListener() {
+            dialog.setAmount(goodsNum).setMaxAmount(storage).setListener(new AmountInputHolder.AmountListener() {
                 @Override
-                public void onConfirm(int count) {
+                public void onAmountConfirmed(int count) {
                     if (amountChangeListener != null) {
                         amountChangeListener.onAmountChanged(AmountView.this, count);
                     }

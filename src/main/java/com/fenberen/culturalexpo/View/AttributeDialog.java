@@ -31,7 +31,7 @@ import com.fenberen.culturalexpo.util.PreferenceUtils;
 import com.fenberen.culturalexpo.util.ToastUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -625,7 +625,7 @@ public class AttributeDialog {
                     dialog.dismiss();
                     cartListener.onResult(imageUrl);//购物车动画
 
-                    c_2.a(activityRef.get(), "Event_AddToShoppingCar", "加入购物车");//友盟统计
+                    MobclickAgent.onEvent(activityRef.get(), "Event_AddToShoppingCar", "加入购物车");//友盟统计
                     ToastUtils.show(message);
                 }
             });
@@ -635,7 +635,7 @@ public class AttributeDialog {
                     dialog.dismiss();
                     cartListener.onResult(imageUrl);//购物车动画
 
-                    c_2.a(activityRef.get(), "Event_AddToShoppingCar", "加入购物车");//友盟统计
+                    MobclickAgent.onEvent(activityRef.get(), "Event_AddToShoppingCar", "加入购物车");//友盟统计
                     ToastUtils.show(message);
                 }
             });

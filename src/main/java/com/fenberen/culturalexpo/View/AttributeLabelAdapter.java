@@ -12,7 +12,7 @@ import com.fenberen.culturalexpo.R;
 import java.util.List;
 
 //属性标签
-class AttributeLabelAdapter extends BaseAdapter {
+class AttributeLabelAdapter extends BaseAdapter<AttributeMenuBean> {
     /**
      * Keeps its own selection index, with -1 meaning none. setSelectedPosition writes here instead
      * of the base field.

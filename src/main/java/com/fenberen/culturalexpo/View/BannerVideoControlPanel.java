@@ -14,13 +14,13 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.a.b.t;
+import com.squareup.picasso.Picasso;
 import com.fenberen.culturalexpo.R;
 
 import org.salient.artplayer.AbsControlPanel;
+import org.salient.artplayer.MediaPlayerManager;
+import org.salient.artplayer.Utils;
 import org.salient.artplayer.VideoView;
-import org.salient.artplayer.d_2;
-import org.salient.artplayer.h;
 
 /****
  * 自定义视频播放器控制面板
@@ -67,7 +67,7 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
     }
 
     @Override
-    public void h() {
+    public void onSeekComplete() {
     }
 
 
@@ -76,8 +76,8 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
      * @param context
      */
     @Override
-    protected void a(Context context) {
-        super.a(context);
+    protected void init(Context context) {
+        super.init(context);
         // 组件初始化
         playToggle = (CheckBox) findViewById(R.id.start);
         seekBar = (SeekBar) findViewById(R.id.bottom_seek_progress);
@@ -104,25 +104,25 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (a == null) return;
-                if (!a.e()) return;
+                if (mTarget == null) return;
+                if (!mTarget.isCurrentPlaying()) return;
 
-                if (a.getWindowType() == VideoView.a_2.NORMAL && d_2.a().b() == d_2.b_2.PLAYING) {
+                if (mTarget.getWindowType() == VideoView.WindowType.NORMAL && MediaPlayerManager.instance().getPlayerState() == MediaPlayerManager.PlayerState.PLAYING) {
                     // enter fullscreen
                     VideoView videoView = new VideoView(getContext());
-                    videoView.setParentVideoView(a);
-                    videoView.a(a.getDataSourceObject(), VideoView.a_2.FULLSCREEN, a.getData());
+                    videoView.setParentVideoView(mTarget);
+                    videoView.setUp(mTarget.getDataSourceObject(), VideoView.WindowType.FULLSCREEN, mTarget.getData());
                     videoView.setControlPanel(new BannerVideoControlPanel(getContext()));
-                    videoView.a(4);
+                    videoView.startFullscreen(4);
                     // There is no null check, so setOnFullscreenListener must be called before the
                     // panel can enter fullscreen.
                     fullscreenListener.onEnterFullscreen();
-                } else if (a.getWindowType() == VideoView.a_2.FULLSCREEN && d_2.a().b() == d_2.b_2.PLAYING) {
+                } else if (mTarget.getWindowType() == VideoView.WindowType.FULLSCREEN && MediaPlayerManager.instance().getPlayerState() == MediaPlayerManager.PlayerState.PLAYING) {
                     // toggle the controls
                     if (bottomLayout.getVisibility() != View.VISIBLE) {
-                        b(topLayout, bottomLayout, playToggle);
+                        showUI(topLayout, bottomLayout, playToggle);
                     } else {
-                        a(new View[]{topLayout, bottomLayout, playToggle});
+                        hideUI(topLayout, bottomLayout, playToggle);
                     }
                     // Restarts the 1.5 second timer, so controls shown by a tap disappear again.
                     scheduleHide();
@@ -136,9 +136,9 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
      * 播放错误
      */
     @Override
-    public void a() {
-        a(new View[]{playToggle, topLayout, bottomLayout});
-        b(alertLayout);
+    public void onStateError() {
+        hideUI(playToggle, topLayout, bottomLayout);
+        showUI(alertLayout);
         alertText.setText("视频加载失败，请检查网络并重试");
         confirmButton.setText("点击重试");
         // This button's listener is replaced each time an alert is shown; showMobileDataAlert
@@ -146,9 +146,9 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
         confirmButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (a != null) {
-                    a(new View[]{alertLayout});
-                    a.b();
+                if (mTarget != null) {
+                    hideUI(alertLayout);
+                    mTarget.start();
                 }
             }
         });
@@ -158,18 +158,18 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
      * 重置状态 恢复未播放的状态
      */
     @Override
-    public void b() {
+    public void onStateIdle() {
         // Any exception while restoring the cover is printed and ignored, so refreshVolumeState
         // still runs.
         try {
-            a(new View[]{bottomLayout});
-            b(coverImage);
+            hideUI(bottomLayout);
+            showUI(coverImage);
             playToggle.setChecked(false);
-            if (a != null && a.getData() != null) {
-                if (!TextUtils.isEmpty(a.getData().toString())) {
-                    if (!(a.e() && d_2.a().i())) {
-                        t.a(getContext()).a(a.getData().toString()).a(coverImage);
-                        b(coverImage);
+            if (mTarget != null && mTarget.getData() != null) {
+                if (!TextUtils.isEmpty(mTarget.getData().toString())) {
+                    if (!(mTarget.isCurrentPlaying() && MediaPlayerManager.instance().isPlaying())) {
+                        Picasso.with(getContext()).load(mTarget.getData().toString()).into(coverImage);
+                        showUI(coverImage);
                     }
                 }
             }
@@ -180,23 +180,23 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
     }
 
     @Override
-    public void c() {
-        b(loadingBar);
+    public void onStatePreparing() {
+        showUI(loadingBar);
     }
 
     @Override
-    public void d() {
-        a(new View[]{loadingBar});
+    public void onStatePrepared() {
+        hideUI(loadingBar);
     }
 
     /****
      * 准备播放
      */
     @Override
-    public void e() {
+    public void onStatePlaying() {
         playToggle.setChecked(true);
-        b(bottomLayout);
-        a(new View[]{coverImage});
+        showUI(bottomLayout);
+        hideUI(coverImage);
         // Controls shown when playback is prepared hide themselves after the delay.
         scheduleHide();
     }
@@ -205,25 +205,25 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
      * 暂停播放
      */
     @Override
-    public void f() {
+    public void onStatePaused() {
         playToggle.setChecked(false);
-        a(new View[]{coverImage});
-        b(playToggle);
+        hideUI(coverImage);
+        showUI(playToggle);
     }
 
     @Override
-    public void g() {
+    public void onStatePlaybackCompleted() {
         playToggle.setChecked(false);
-        a(new View[]{bottomLayout});
-        b(coverImage, playToggle);
+        hideUI(bottomLayout);
+        showUI(coverImage, playToggle);
         // The top layout is shown here only in FULLSCREEN.
-        if (a.getWindowType() == VideoView.a_2.FULLSCREEN) {
-            b(topLayout);
+        if (mTarget.getWindowType() == VideoView.WindowType.FULLSCREEN) {
+            showUI(topLayout);
         }
     }
 
     @Override
-    public void a(int percent) {
+    public void onBufferingUpdate(int percent) {
         // A zero percent is ignored, so this method never resets the secondary progress to 0.
         if (percent != 0) {
             seekBar.setSecondaryProgress(percent);
@@ -237,28 +237,28 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
      * @param duration
      */
     @Override
-    public void a(final int progress, final long position, final long duration) {
+    public void onProgressUpdate(final int progress, final long position, final long duration) {
         // Posted to the view's message queue, so the widgets are updated on the UI thread
         // whichever thread calls this.
         post(new Runnable() {
             @Override
             public void run() {
                 seekBar.setProgress(progress);
-                currentTime.setText(h.a(position));
-                totalTime.setText(h.a(duration));
+                currentTime.setText(Utils.stringForTime(position));
+                totalTime.setText(Utils.stringForTime(duration));
             }
         });
     }
 
     @Override
-    public void i() {
-        b(topLayout);
+    public void onEnterSecondScreen() {
+        showUI(topLayout);
         refreshVolumeState();
     }
 
     @Override
-    public void j() {
-        a(new View[]{topLayout});
+    public void onExitSecondScreen() {
+        hideUI(topLayout);
         refreshVolumeState();
         // There is no null check; a listener must be set before fullscreen is exited.
         fullscreenListener.onExitFullscreen();
@@ -271,7 +271,7 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         Log.i(tag, "bottomProgress onStartTrackingTouch [" + this.hashCode() + "] ");
-        d_2.a().n();
+        MediaPlayerManager.instance().cancelProgressTimer();
         // Stops the auto-hide so the controls stay visible while dragging; onStopTrackingTouch
         // restarts it.
         cancelHide();
@@ -291,7 +291,7 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         Log.i(tag, "bottomProgress onStopTrackingTouch [" + this.hashCode() + "] ");
-        d_2.a().m();
+        MediaPlayerManager.instance().startProgressTimer();
         scheduleHide();
         ViewParent requester = getParent();
         while (requester != null) {
@@ -300,11 +300,11 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
         }
         // The drag position is applied only in PLAYING or PAUSED; in any other state it is
         // dropped.
-        if (d_2.a().b() == d_2.b_2.PLAYING || d_2.a().b() == d_2.b_2.PAUSED) {
-            // Progress is a percentage of d_2.a().d(). Multiplying first keeps precision: 40 *
+        if (MediaPlayerManager.instance().getPlayerState() == MediaPlayerManager.PlayerState.PLAYING || MediaPlayerManager.instance().getPlayerState() == MediaPlayerManager.PlayerState.PAUSED) {
+            // Progress is a percentage of getDuration(). Multiplying first keeps precision: 40 *
             // 90000 / 100 = 36000.
-            long time = seekBar.getProgress() * d_2.a().d() / 100;
-            d_2.a().a(time);
+            long time = seekBar.getProgress() * MediaPlayerManager.instance().getDuration() / 100;
+            MediaPlayerManager.instance().seekTo(time);
             Log.i(tag, "seekTo " + time + " [" + this.hashCode() + "] ");
         }
     }
@@ -312,25 +312,25 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            long duration = d_2.a().d();
+            long duration = MediaPlayerManager.instance().getDuration();
             // Uses the same formula as onStopTrackingTouch, so the time shown while dragging
             // matches the seek target.
             long newPosition = (duration * progress) / 100;
-            currentTime.setText(h.a(newPosition));
+            currentTime.setText(Utils.stringForTime(newPosition));
         }
     }
 
     public void showMobileDataAlert() {
-        a(new View[]{playToggle, bottomLayout, topLayout});
-        b(alertLayout);
+        hideUI(playToggle, bottomLayout, topLayout);
+        showUI(alertLayout);
         alertText.setText("正在使用非WIFI网络");
         confirmButton.setText("继续播放");
         confirmButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (a != null) {
-                    a(new View[]{alertLayout});
-                    a.b();
+                if (mTarget != null) {
+                    hideUI(alertLayout);
+                    mTarget.start();
                 }
             }
         });
@@ -340,32 +340,32 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.back) {
-            if (a == null) return;
-            if (a.getWindowType() == VideoView.a_2.FULLSCREEN)
-                d_2.a().l();
+            if (mTarget == null) return;
+            if (mTarget.getWindowType() == VideoView.WindowType.FULLSCREEN)
+                MediaPlayerManager.instance().backPress();
         } else if (i == R.id.ivVolume) {
             // The checked state is the inverse of the value passed here. This matches
-            // refreshVolumeState, which checks the toggle when g() is false.
+            // refreshVolumeState, which checks the toggle when isMute() is false.
             if (volumeToggle.isChecked()) {
-                d_2.a().a(false);
+                MediaPlayerManager.instance().setMute(false);
             } else {
-                d_2.a().a(true);
+                MediaPlayerManager.instance().setMute(true);
             }
         } else if (i == R.id.start) {
-            if (a == null) return;
+            if (mTarget == null) return;
             if (playToggle.isChecked()) {
-                if (a.e() && d_2.a().i()) return;
+                if (mTarget.isCurrentPlaying() && MediaPlayerManager.instance().isPlaying()) return;
                 // resume paused or auto play a new video
-                if (!h.a(getContext())) {
-                    a();
-                } else if (!h.b(getContext())) {
+                if (!Utils.isNetConnected(getContext())) {
+                    onStateError();
+                } else if (!Utils.isWifiConnected(getContext())) {
                     showMobileDataAlert();
                 } else {
-                    a.b();
+                    mTarget.start();
                 }
             } else {
                 // pause playing video
-                a.d();
+                mTarget.pause();
             }
         }
     }
@@ -382,7 +382,7 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
 
 
     public void refreshVolumeState() {
-        if (d_2.a().g()) {
+        if (MediaPlayerManager.instance().isMute()) {
             volumeToggle.setChecked(false);
         } else {
             volumeToggle.setChecked(true);
@@ -395,7 +395,7 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
     }
 
     @Override
-    public void a(int w, int h) {
+    public void onInfo(int w, int h) {
     }
 
     @Override
@@ -418,7 +418,7 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
     }
 
     private void cancelHide() {
-        getHandler().removeCallbacks(hideTask);
+        removeCallbacks(hideTask);
     }
 
     private Runnable hideTask = new Runnable() {
@@ -426,8 +426,8 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
         public void run() {
             Log.d(BannerVideoControlPanel.class.getSimpleName(), "task run : " + System.currentTimeMillis());
             // If these checks fail, the controls stay visible until the next scheduleHide.
-            if (a != null && a.e() && d_2.a().i()) {
-                a(new View[]{bottomLayout, topLayout, playToggle});
+            if (mTarget != null && mTarget.isCurrentPlaying() && MediaPlayerManager.instance().isPlaying()) {
+                hideUI(bottomLayout, topLayout, playToggle);
             }
         }
     };

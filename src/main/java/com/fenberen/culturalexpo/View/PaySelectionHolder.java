@@ -56,7 +56,7 @@ public class PaySelectionHolder {
 
     /**
      * Bottom payment dialog configured through chained setters, which must run before pay is
-     * tapped. payType is needed whenever orderSn is empty.
+     * tapped. fromWhich is needed whenever orderSn is empty.
      */
     public static class PaySelectionDialog extends Dialog implements View.OnClickListener {
         private TextView priceText;
@@ -74,12 +74,12 @@ public class PaySelectionHolder {
          * matches wechatRadio being checked in showPrice.
          */
         private int payMethod = 2;
-        private String orderTitle;
+        private String addressKey;
         private boolean useCallback;
         private TextListener callback;
 
         private PlaceOrderViewModel viewModel;
-        private String receiverName, receiverPhone, receiverCity, receiverAddress, remark;
+        private String goodsKey, salevalueKey, salevalueKey2, buyNums, remark;
 
         private boolean finishAfterPay;
         private String orderSn;
@@ -199,7 +199,7 @@ public class PaySelectionHolder {
                         }
                     };
 
-                    // A non-empty orderSn re-pays an existing order, skipping payType. The request
+                    // A non-empty orderSn re-pays an existing order, skipping fromWhich. The request
                     // runs synchronously on a new thread, and the dialog closes at once without
                     // waiting.
                     if (!TextUtils.isEmpty(orderSn)) {
@@ -250,19 +250,19 @@ public class PaySelectionHolder {
                                     handler.sendMessage(msg);
                                 }
                             } else
-                                ToastUtils.show(body.getMsg());
+                                activityRef.get().runOnUiThread(() -> ToastUtils.show(body.getMsg()));
                         }).start();
                         dismiss();
                         return;
                     }
 
-                    // "2" pays with the receiver address and "1" without. Any other value does
+                    // "2" pays for one goods item (buy now) and "1" for the cart. Any other value does
                     // nothing and leaves the dialog open.
                     if (payType.equals("2")) {
-                        viewModel.createPaymentWithAddress(activityRef.get(), receiverName, receiverPhone, receiverAddress, receiverCity, orderTitle, payMethod, remark);
+                        viewModel.createPayment(activityRef.get(), goodsKey, salevalueKey, salevalueKey2, buyNums, addressKey, payMethod, remark);
                         dismiss();
                     } else if (payType.equals("1")) {
-                        viewModel.createPayment(activityRef.get(), orderTitle, payMethod, remark);
+                        viewModel.createPayment(activityRef.get(), addressKey, payMethod, remark);
                         dismiss();
                     }
                     break;
@@ -299,7 +299,7 @@ public class PaySelectionHolder {
             return this;
         }
 
-        public PaySelectionDialog setPayType(String payType) {
+        public PaySelectionDialog setFromWhich(String payType) {
             this.payType = payType;
             return this;
         }
@@ -309,8 +309,8 @@ public class PaySelectionHolder {
             return this;
         }
 
-        public PaySelectionDialog setOrderTitle(String orderTitle) {
-            this.orderTitle = orderTitle;
+        public PaySelectionDialog setAddressKey(String addressKey) {
+            this.addressKey = addressKey;
             return this;
         }
 
@@ -319,23 +319,23 @@ public class PaySelectionHolder {
             return this;
         }
 
-        public PaySelectionDialog setReceiverName(String receiverName) {
-            this.receiverName = receiverName;
+        public PaySelectionDialog setGoodsKey(String goodsKey) {
+            this.goodsKey = goodsKey;
             return this;
         }
 
-        public PaySelectionDialog setReceiverPhone(String receiverPhone) {
-            this.receiverPhone = receiverPhone;
+        public PaySelectionDialog setSalevalueKey(String salevalueKey) {
+            this.salevalueKey = salevalueKey;
             return this;
         }
 
-        public PaySelectionDialog setReceiverAddress(String receiverAddress) {
-            this.receiverAddress = receiverAddress;
+        public PaySelectionDialog setSalevalueKey2(String salevalueKey2) {
+            this.salevalueKey2 = salevalueKey2;
             return this;
         }
 
-        public PaySelectionDialog setReceiverCity(String receiverCity) {
-            this.receiverCity = receiverCity;
+        public PaySelectionDialog setBuyNums(String buyNums) {
+            this.buyNums = buyNums;
             return this;
         }
 

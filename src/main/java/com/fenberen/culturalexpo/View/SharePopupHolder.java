@@ -4,6 +4,9 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,12 +20,12 @@ import com.fenberen.culturalexpo.Base.RequestCode;
 import com.fenberen.culturalexpo.R;
 import com.fenberen.culturalexpo.util.PermissionRequester;
 import com.fenberen.culturalexpo.util.ToastUtils;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.c.b_2;
-import com.umeng.socialize.media.g;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.lang.ref.WeakReference;
 
@@ -118,19 +121,19 @@ public class SharePopupHolder {
 
             // The thumb and web objects are rebuilt on every click from the current fields, so
             // setters called after the dialog is shown still affect the next share.
-            g thumb = new g(activityRef.get(), imageUrl);
-            j web = new j(targetUrl);
-            web.b(summaryText);
-            web.a(thumb);  //缩略图
-            web.a(description);
+            UMImage thumb = new UMImage(activityRef.get(), imageUrl);
+            UMWeb web = new UMWeb(targetUrl);
+            web.setTitle(summaryText);
+            web.setThumb(thumb);  //缩略图
+            web.setDescription(description);
             String[] permissions1 = {Manifest.permission.READ_EXTERNAL_STORAGE};
             RequestCode requestCode = RequestCode.PR_READ_EXTERNAL_STORAGE;
             switch (v.getId()) {
                 case R.id.tvWeChat: {
                     new ShareAction(activityRef.get()).withMedia(web)
-                            .setPlatform(b_2.WEIXIN)
+                            .setPlatform(SHARE_MEDIA.WEIXIN)
                             .setCallback(shareListener).share();
-                    c_2.a(activityRef.get(), "Event_Share", "微信好友");
+                    MobclickAgent.onEvent(activityRef.get(), "Event_Share", "微信好友");
                     // The dialog closes right after the share starts. The outcome arrives later
                     // through shareListener, which may run after dismissal.
                     dismiss();
@@ -138,9 +141,9 @@ public class SharePopupHolder {
                 }
                 case R.id.tvWeChatCircle: {
                     new ShareAction(activityRef.get()).withMedia(web)
-                            .setPlatform(b_2.WEIXIN_CIRCLE)
+                            .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                             .setCallback(shareListener).share();
-                    c_2.a(activityRef.get(), "Event_Share", "微信朋友圈");
+                    MobclickAgent.onEvent(activityRef.get(), "Event_Share", "微信朋友圈");
                     dismiss();
                     break;
                 }
@@ -148,25 +151,32 @@ public class SharePopupHolder {
                 // summaryText and targetUrl with no separator, e.g. "A" and "B" give "AB".
                 case R.id.tvWeibo: {
                     new ShareAction(activityRef.get()).withMedia(thumb).withText(summaryText + targetUrl)
-                            .setPlatform(b_2.SINA)
+                            .setPlatform(SHARE_MEDIA.SINA)
                             .setCallback(shareListener).share();
-                    c_2.a(activityRef.get(), "Event_Share", "新浪微博");
+                    MobclickAgent.onEvent(activityRef.get(), "Event_Share", "新浪微博");
                     dismiss();
                     break;
                 }
                 case R.id.tvQQ: {
                     new ShareAction(activityRef.get()).withMedia(web)
-                            .setPlatform(b_2.QQ)
+                            .setPlatform(SHARE_MEDIA.QQ)
                             .setCallback(shareListener).share();
-                    c_2.a(activityRef.get(), "Event_Share", "QQ好友");
+                    MobclickAgent.onEvent(activityRef.get(), "Event_Share", "QQ好友");
                     dismiss();
                     break;
                 }
                 case R.id.tvQQSpace: {
                     new ShareAction(activityRef.get()).withMedia(web)
-                            .setPlatform(b_2.QZONE)
+                            .setPlatform(SHARE_MEDIA.QZONE)
                             .setCallback(shareListener).share();
-                    c_2.a(activityRef.get(), "Event_Share", "QQ空间");
+                    MobclickAgent.onEvent(activityRef.get(), "Event_Share", "QQ空间");
+                    dismiss();
+                    break;
+                }
+                case R.id.tvCopyLink: {
+                    ClipboardManager clipboard = (ClipboardManager) activityRef.get().getSystemService(Context.CLIPBOARD_SERVICE);
+                    clipboard.setPrimaryClip(ClipData.newPlainText("link", targetUrl));
+                    ToastUtils.show("链接已复制");
                     dismiss();
                     break;
                 }
@@ -231,7 +241,7 @@ public class SharePopupHolder {
              * @param platform 平台类型
              */
             @Override
-            public void onStart(b_2 platform) {
+            public void onStart(SHARE_MEDIA platform) {
 
             }
 
@@ -240,7 +250,7 @@ public class SharePopupHolder {
              * @param platform 平台类型
              */
             @Override
-            public void onResult(b_2 platform) {
+            public void onResult(SHARE_MEDIA platform) {
                 ToastUtils.show("分享成功");
             }
 
@@ -250,7 +260,7 @@ public class SharePopupHolder {
              * @param t 错误原因
              */
             @Override
-            public void onError(b_2 platform, Throwable t) {
+            public void onError(SHARE_MEDIA platform, Throwable t) {
                 ToastUtils.show("分享失败");
             }
 
@@ -259,7 +269,7 @@ public class SharePopupHolder {
              * @param platform 平台类型
              */
             @Override
-            public void onCancel(b_2 platform) {
+            public void onCancel(SHARE_MEDIA platform) {
                 ToastUtils.show("分享已取消");
             }
         };

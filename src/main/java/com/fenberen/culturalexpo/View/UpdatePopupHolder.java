@@ -11,7 +11,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.fenberen.culturalexpo.R;
 import com.fenberen.culturalexpo.util.DensityUtil;
 
@@ -80,16 +83,16 @@ public class UpdatePopupHolder {
             layoutParams.height = (int) (DensityUtil.Converter.getScreenHeight(getContext()) * 0.7);
             contentLayout.setLayoutParams(layoutParams);
             // Play the top animation once
-            com.bumptech.glide.c_2.b(getContext())
-                    .a(Integer.valueOf(R.drawable.rock))
-                    .a(new c_2<Drawable>() {
+            Glide.with(getContext())
+                    .load(Integer.valueOf(R.drawable.rock))
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable resource, com.bumptech.glide.f.b.b_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             // Only this drawable type is shown and started. Any other resource
                             // leaves topImage as the layout set it.
-                            if (resource instanceof com.bumptech.glide.c.d.e.c_2) {
-                                com.bumptech.glide.c.d.e.c_2 drawable = (com.bumptech.glide.c.d.e.c_2) resource;
-                                drawable.a(1);
+                            if (resource instanceof GifDrawable) {
+                                GifDrawable drawable = (GifDrawable) resource;
+                                drawable.setLoopCount(1);
                                 topImage.setImageDrawable(resource);
                                 drawable.start();
                             }

@@ -10,7 +10,7 @@ import com.fenberen.culturalexpo.UI.Market.BrandDetailActivity;
 import com.fenberen.culturalexpo.UI.Market.DesignerDetailActivity;
 import com.fenberen.culturalexpo.UI.Market.PrizeDetailActivity;
 import com.fenberen.culturalexpo.UI.Market.ProductDetailActivity;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
 
@@ -38,42 +38,50 @@ public class JsNavigator {
         // with the id under the extra "key". A new type needs its own case.
         switch (jumpType) {
             case "goods":
-                c_2.a(activityRef.get(), "Event_Product_Detail", "锚点进入");
+                MobclickAgent.onEvent(activityRef.get(), "Event_Product_Detail", "锚点进入");
                 Intent productIntent = new Intent(activityRef.get(), ProductDetailActivity.class);
                 productIntent.putExtra("key", id);
                 activityRef.get().startActivity(productIntent);
                 break;
 
             case "ip":
-                c_2.a(activityRef.get(), "Event_IP_Detail", "锚点进入");
+                MobclickAgent.onEvent(activityRef.get(), "Event_IP_Detail", "锚点进入");
                 Intent ipIntent = new Intent(activityRef.get(), IPDeatilActivity.class);
                 ipIntent.putExtra("key", id);
                 activityRef.get().startActivity(ipIntent);
                 break;
             case "prize":
-                c_2.a(activityRef.get(), "Event_Prize_Detail", "锚点进入");
+                MobclickAgent.onEvent(activityRef.get(), "Event_Prize_Detail", "锚点进入");
                 Intent prizeIntent = new Intent(activityRef.get(), PrizeDetailActivity.class);
                 prizeIntent.putExtra("key", id);
                 activityRef.get().startActivity(prizeIntent);
                 break;
             case "designer":
-                c_2.a(activityRef.get(), "Event_Designer_Detail", "锚点进入");
+                MobclickAgent.onEvent(activityRef.get(), "Event_Designer_Detail", "锚点进入");
                 Intent designerIntent = new Intent(activityRef.get(), DesignerDetailActivity.class);
                 designerIntent.putExtra("key", id);
                 activityRef.get().startActivity(designerIntent);
                 break;
             case "subject":
-                c_2.a(activityRef.get(), "Event_Subject_Detail", "锚点进入");
+                MobclickAgent.onEvent(activityRef.get(), "Event_Subject_Detail", "锚点进入");
                 Intent subjectIntent = new Intent(activityRef.get(), SubjectDetailActivity.class);
                 subjectIntent.putExtra("key", id);
                 activityRef.get().startActivity(subjectIntent);
                 break;
             case "brand":
-                c_2.a(activityRef.get(), "Event_Brand_Detail", "锚点进入");
+                MobclickAgent.onEvent(activityRef.get(), "Event_Brand_Detail", "锚点进入");
                 Intent brandIntent = new Intent(activityRef.get(), BrandDetailActivity.class);
                 brandIntent.putExtra("key", id);
                 activityRef.get().startActivity(brandIntent);
                 break;
         }
+    }
+
+    /**
+     * Called from page JavaScript with the page height; IPDeatilActivity clamps a tall page.
+     */
+    @JavascriptInterface
+    public void getContentHeight(double value) {
+        if (activityRef.get() instanceof IPDeatilActivity) ((IPDeatilActivity) activityRef.get()).getContentHeight(value);
     }
 }

@@ -16,7 +16,7 @@ import com.fenberen.culturalexpo.Base.BaseActivity;
 import com.fenberen.culturalexpo.Bean.PaymentOrderDetailBean;
 import com.fenberen.culturalexpo.R;
 import com.fenberen.culturalexpo.UI.Me.OrderDetailActivity;
-import com.fenberen.culturalexpo.View.PaySelectionDialog;
+import com.fenberen.culturalexpo.View.PaySelectionHolder;
 import com.fenberen.culturalexpo.ViewModel.PayResultViewModel;
 import com.fenberen.culturalexpo.inject.WxPayInjectorImpl;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -261,14 +261,13 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     // orderPrice must already be loaded and numeric, or Double.valueOf throws. The
                     // dialog's result comes back through showPayStatus, which updates this page in
                     // place.
-                    new PaySelectionDialog.Builder(this)
-                            .setOrderTitle(true)
+                    new PaySelectionHolder.PaySelectionDialog(this)
                             .setOrderSn(orderSn)
                             .setPrice(Double.valueOf(orderPrice))
                             .setUseCallback(true)
-                            .setPayCallback(this::showPayStatus)
+                            .setCallback(this::showPayStatus)
                             .build()
-                            .display();
+                            .show2();
                 }
                 break;
         }

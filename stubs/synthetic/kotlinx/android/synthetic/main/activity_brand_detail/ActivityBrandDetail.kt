@@ -3,6 +3,7 @@
 package kotlinx.android.synthetic.main.activity_brand_detail
 
 import android.app.Activity
+import android.support.v4.widget.NestedScrollView
 import android.support.v7.widget.RecyclerView
 import android.widget.ImageView
 import android.widget.TextView
@@ -18,3 +19,4 @@ val Activity.ivExpand: ImageView get() = findViewById(R.id.ivExpand)
 val Activity.tvAllProduct: TextView get() = findViewById(R.id.tvAllProduct)
 val Activity.rvProduct: RecyclerView get() = findViewById(R.id.rvProduct)
 val Activity.fblProduct: FlexboxLayout get() = findViewById(R.id.fblProduct)
+val Activity.nsvRoot: NestedScrollView get() = findViewById(R.id.nsvRoot)

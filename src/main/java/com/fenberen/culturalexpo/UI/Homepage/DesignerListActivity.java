@@ -69,7 +69,7 @@ public class DesignerListActivity extends BaseActivity {
 
         // Each emitted list replaces the adapter's items. Loading is started separately, in
         // refreshOnResume.
-        designerViewModel.getDesigners().observe(this, DesignerEntities -> adapter.setItems(DesignerEntities));
+        designerViewModel.getDesigners().observe(this, DesignerEntities -> adapter.submitList(DesignerEntities));
         adapter.setOnItemClickListener((view, position) -> {
             DesignerEntity DesignerEntity = adapter.getItem(position);
             // If getItem returns null for a position, the tap is ignored and no analytics event is

@@ -44,6 +44,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.util.Objects;
 
@@ -115,7 +116,7 @@ public class FrgHomepage extends BaseFragment {
         SubjectListAdapter adapter = new SubjectListAdapter(null);
         rvSubject.setAdapter(adapter);
         rvSubject.addItemDecoration(new LinearSpacingItemDecoration(DensityUtil.Converter.dp2px(getContext(), 15)));
-        this.homeViewModel.getSubjectList().observe(this, adapter::setData);
+        this.homeViewModel.getSubjectList().observe(this, adapter::setItems);
         adapter.setOnItemClickListener((view, position) -> {
             Log.d("intentTime", "intentStart");
 
@@ -152,7 +153,7 @@ public class FrgHomepage extends BaseFragment {
             Log.d("intentTime", "" + System.currentTimeMillis());
             MobclickAgent.onEvent(getBaseActivity(), "Event_Product_Detail", "首页进入");
         });
-        this.homeViewModel.getGoodList().observe(this, adapter::setData);
+        this.homeViewModel.getGoodList().observe(this, adapter::setItems);
     }
 
     private void setupIpList() {
@@ -164,7 +165,7 @@ public class FrgHomepage extends BaseFragment {
         // This is observed against the host activity, not the fragment. The observer stays
         // registered while the activity lives, even after this fragment's view is gone.
         // requireNonNull throws if the fragment is not attached.
-        this.homeViewModel.getIpList().observe(Objects.requireNonNull(getActivity()), adapter::setData);
+        this.homeViewModel.getIpList().observe(Objects.requireNonNull(getActivity()), adapter::setItems);
         // The section title comes from the view model, not from a fixed string.
         this.homeViewModel.getIpViewName().observe(this, s -> {
             tvIpViewName.setText(s);
@@ -188,7 +189,7 @@ public class FrgHomepage extends BaseFragment {
         rvPrize.setAdapter(adapter);
         rvPrize.addItemDecoration(new LinearSpacingItemDecoration(DensityUtil.Converter.dp2px(getContext(), 12), DensityUtil.Converter.dp2px(getContext(), 15)));
         // Same activity-scoped observation as the IP list.
-        this.homeViewModel.getPrizeList().observe(Objects.requireNonNull(getActivity()), adapter::setData);
+        this.homeViewModel.getPrizeList().observe(Objects.requireNonNull(getActivity()), adapter::setItems);
         this.homeViewModel.getPrizeViewName().observe(this, s -> {
             tvPrizeViewName.setText(s);
         });
@@ -210,7 +211,7 @@ public class FrgHomepage extends BaseFragment {
         rvDesigner.setAdapter(adapter);
         rvDesigner.addItemDecoration(new LinearSpacingItemDecoration(DensityUtil.Converter.dp2px(getContext(), 12), DensityUtil.Converter.dp2px(getContext(), 15)));
         // Same activity-scoped observation as the IP list.
-        this.homeViewModel.getDesignerList().observe(Objects.requireNonNull(getActivity()), adapter::setData);
+        this.homeViewModel.getDesignerList().observe(Objects.requireNonNull(getActivity()), adapter::setItems);
         this.homeViewModel.getDesignerViewName().observe(this, s -> {
             tvDesignerViewName.setText(s);
         });
@@ -235,7 +236,7 @@ public class FrgHomepage extends BaseFragment {
             }
             // This loader casts each path to BannerEntity and loads getBanner_pos(). Any other
             // item type throws ClassCastException.
-            this.banner.a(new FrescoImageLoader() {
+            this.banner.setImageLoader(new FrescoImageLoader() {
                 @Override
                 public void displayImage(Context context, Object path, SimpleDraweeView
                         imageView) {
@@ -248,14 +249,14 @@ public class FrgHomepage extends BaseFragment {
             });
             // An empty list is still handed over here, but the return below skips the remaining
             // steps for it.
-            this.banner.a(bannerEntities);
+            this.banner.setImages(bannerEntities);
             int size = bannerEntities.size();
             if (size <= 0) return;
-            this.banner.c(size);
+            this.banner.setOffscreenPageLimit(size);
             // 开始轮播
-            this.banner.a();
+            this.banner.start();
             // 设置点击事件
-            this.banner.a(position -> {
+            this.banner.setOnBannerListener(position -> {
                 try {
                     // An out-of-range position lands in the catch, and so does a null link type,
                     // because a switch on a null String throws. Either way the tap is ignored.
@@ -296,7 +297,7 @@ public class FrgHomepage extends BaseFragment {
         });
 
         // 设置加载图片的图片加载器FrescoImageLoader
-        this.banner.a(new FrescoImageLoader() {
+        this.banner.setImageLoader(new FrescoImageLoader() {
             @Override
             public void displayImage(Context context, Object path, SimpleDraweeView imageView) {
                 // This loader casts each path to String, while the loader built inside the
@@ -304,10 +305,10 @@ public class FrgHomepage extends BaseFragment {
                 imageView.setImageURI((String) path);
             }
         });
-        this.banner.b(6);
+        this.banner.setIndicatorGravity(BannerConfig.CENTER);
         // 设置是否允许轮播
-        this.banner.a(true);
-        this.banner.a(5000);
+        this.banner.isAutoPlay(true);
+        this.banner.setDelayTime(5000);
     }
 
     /**

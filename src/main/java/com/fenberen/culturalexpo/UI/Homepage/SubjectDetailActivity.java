@@ -12,13 +12,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.t;
 import com.fenberen.culturalexpo.Base.BaseActivity;
 import com.fenberen.culturalexpo.R;
 import com.fenberen.culturalexpo.View.SharePopupHolder;
 import com.fenberen.culturalexpo.ViewModel.SubjectViewModel;
 import com.fenberen.culturalexpo.callback.JsNavigator;
 import com.fenberen.culturalexpo.inject.SubjectInjectorImpl;
+import com.squareup.picasso.Picasso;
 
 import javax.inject.Inject;
 
@@ -65,7 +65,7 @@ public class SubjectDetailActivity extends BaseActivity {
             return;
         } else {
             url = getIntent().getStringExtra("url");
-            t.a(this).a(url).a(ivImg);
+            Picasso.with(this).load(url).into(ivImg);
             wvHtml.setHorizontalScrollBarEnabled(false);//水平不显示
             wvHtml.setVerticalScrollBarEnabled(false); //垂直不显示
             WebSettings webSettings = wvHtml.getSettings();
@@ -89,6 +89,7 @@ public class SubjectDetailActivity extends BaseActivity {
             tvName.setText(entity.getSubject_name());
             tvHideTitle.setText(entity.getSubject_name());
             tvTime.setText(entity.getSubject_update_time());
+            if (TextUtils.isEmpty(url)) Picasso.with(this).load(entity.getSubject_pic()).into(ivImg);
             String body = entity.getSubject_content();
             // subject_content is passed to loadUrl, so it has to be a URL that can be loaded, not
             // raw HTML text.

@@ -27,7 +27,7 @@ public class ActivityTransitionToActivity extends AppCompatActivity {
 		photoView.setMinimumScale(1f);
 		photoView.setMediumScale(2f);
 		photoView.setMaximumScale(4f);
-		com.a.b.t.a(this).a(imageUrl).a(photoView);
+		com.squareup.picasso.Picasso.with(this).load(imageUrl).into(photoView);
 
 		//退出
 		photoView.setOnClickListener(view -> ActivityTransitionToActivity.this.onBackPressed());

@@ -24,7 +24,7 @@ import com.fenberen.culturalexpo.callback.ItemClickListener
 import com.fenberen.culturalexpo.util.DensityUtil
 import com.fenberen.culturalexpo.util.LogUtils
 import com.fenberen.culturalexpo.inject.BrandDetailInjectorImpl
-import com.umeng.a.c
+import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.activity_brand_detail.*
 import javax.inject.Inject
 
@@ -81,7 +81,7 @@ class BrandDetailActivity : BaseActivity() {
                 // The cast keeps the result nullable, so a tap on a null item is ignored.
                 val goodEntity = goodAdapter?.getItem(position) as GoodEntity?
                 goodEntity?.let {
-                    c.a(this@BrandDetailActivity,"Event_Product_Detail","品牌详情页进入")
+                    MobclickAgent.onEvent(this@BrandDetailActivity,"Event_Product_Detail","品牌详情页进入")
                     val intent = Intent(this@BrandDetailActivity, ProductDetailActivity::class.java)
                     // The detail screen receives the goods key under "key".
                     intent.putExtra("key", it.goods_key)
@@ -146,7 +146,7 @@ class BrandDetailActivity : BaseActivity() {
                                 val minHeight = (150 * (tvDescription.measuredWidth * 1.0 / 345)).toFloat()
                                 // Text shorter than the collapsed height is shown in full and the
                                 // toggle is hidden.
-                                if (lines < minHeight && expanded) {
+                                if (lines < minHeight) {
                                     expanded = false
                                     ivExpand.visibility = View.GONE
                                     val params = tvDescription.layoutParams as ConstraintLayout.LayoutParams
@@ -189,7 +189,7 @@ class BrandDetailActivity : BaseActivity() {
                 fblProduct.visibility = View.VISIBLE
             }
             // Runs even when the list is null or empty.
-            goodAdapter?.setList(goodEntities)
+            goodAdapter?.submitList(goodEntities)
 
         })
     }

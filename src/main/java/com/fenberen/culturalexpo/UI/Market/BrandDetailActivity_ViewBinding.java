@@ -55,7 +55,7 @@ public final class BrandDetailActivity_ViewBinding extends BaseActivity_ViewBind
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.clickableViewE, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.tvAllProduct, "method 'onViewClick'");
         clickableView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public final class BrandDetailActivity_ViewBinding extends BaseActivity_ViewBind
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.expandView, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.ivExpand, "method 'onViewClick'");
         expandView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -194,6 +194,7 @@ public class DesignerDetailActivity extends BaseActivity {
 
     @Override
     public void refreshOnResume() {
+        if (TextUtils.isEmpty(designerId)) return;
         // Runs on every resume, so the header, description state and share dialog are rebuilt each
         // time.
         designerViewModel.fetchDesigner(this, designerId)

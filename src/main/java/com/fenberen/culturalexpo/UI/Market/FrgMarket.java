@@ -22,7 +22,7 @@ import com.fenberen.culturalexpo.View.LinearSpacingItemDecoration;
 import com.fenberen.culturalexpo.ViewModel.MarketViewModel;
 import com.fenberen.culturalexpo.inject.MarketInjectorImpl;
 import com.fenberen.culturalexpo.util.DensityUtil;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -124,7 +124,7 @@ public class FrgMarket extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvSearch:
-                c_2.a(getActivity(), "Event_Search", "集市进入");
+                MobclickAgent.onEvent(getActivity(), "Event_Search", "集市进入");
                 startActivity(new Intent(getActivity(), SearchActivity.class));
                 break;
         }

@@ -40,7 +40,7 @@ import com.fenberen.culturalexpo.callback.ItemClickListener;
 import com.fenberen.culturalexpo.callback.JsNavigator;
 import com.fenberen.culturalexpo.inject.PrizeInjectorImpl;
 import com.fenberen.culturalexpo.util.DensityUtil;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public class PrizeDetailActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 DesignerEntity entity = (DesignerEntity) designerAdapter.getItem(position);
                 if (entity == null) return;
-                c_2.a(PrizeDetailActivity.this, "Event_Designer_Detail", "大奖详情页进入");
+                MobclickAgent.onEvent(PrizeDetailActivity.this, "Event_Designer_Detail", "大奖详情页进入");
                 Intent intent = new Intent(PrizeDetailActivity.this, DesignerDetailActivity.class);
                 intent.putExtra("key", entity.getMember_designerd_userkey());
                 startActivity(intent);
@@ -192,7 +192,7 @@ public class PrizeDetailActivity extends BaseActivity {
                     tv_designer_description.setText(entity.getMember_designerd_instr());
                     // The final entity is captured, so the card opens the designer it shows.
                     cslDesigner.setOnClickListener(view -> {
-                        c_2.a(PrizeDetailActivity.this, "Event_Designer_Detail", "大奖详情页进入");
+                        MobclickAgent.onEvent(PrizeDetailActivity.this, "Event_Designer_Detail", "大奖详情页进入");
                         Intent intent = new Intent(PrizeDetailActivity.this, DesignerDetailActivity.class);
                         intent.putExtra("key", entity.getMember_designerd_userkey());
                         PrizeDetailActivity.this.startActivity(intent);
@@ -210,9 +210,9 @@ public class PrizeDetailActivity extends BaseActivity {
         rvProduct.setAdapter(goodListAdapter);
         rvProduct.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.Converter.dp2px(this, 15), false));
         goodListAdapter.setOnItemClickListener((view, position) -> {
-                    GoodEntity goodEntity = (GoodEntity) goodListAdapter.getItemAt(position);
+                    GoodEntity goodEntity = (GoodEntity) goodListAdapter.getItem(position);
                     if (goodEntity == null) return;
-                    c_2.a(this, "Event_Product_Detail", "大奖详情页进入");
+                    MobclickAgent.onEvent(this, "Event_Product_Detail", "大奖详情页进入");
                     Intent intent = new Intent(this, ProductDetailActivity.class);
                     intent.putExtra("key", goodEntity.getGoods_key());
                     startActivity(intent);
@@ -242,6 +242,7 @@ public class PrizeDetailActivity extends BaseActivity {
 
     @Override
     public void refreshOnResume() {
+        if (TextUtils.isEmpty(prizeKey)) return;
         // On each detail arrival, the header, WebView and share dialog are rebuilt.
         prizeViewModel.loadPrize(this, prizeKey).observe(this, entity -> {
             if (entity == null) return;
@@ -255,7 +256,7 @@ public class PrizeDetailActivity extends BaseActivity {
             wvHtml.loadUrl(content);
             shareDialog = new SharePopupHolder.ShareDialog(this)
                     .setSummary(entity.getPrize_name())
-                    .setImageUrl(entity.getPrize_name())
+                    .setImageUrl(entity.getPrize_logo())
                     .setDescription(entity.getPrize_dec())
                     .setTargetUrl(entity.getPrize_share_url())
                     .build();
@@ -282,7 +283,7 @@ public class PrizeDetailActivity extends BaseActivity {
                     llProduct.setVisibility(View.VISIBLE);
                 }
                 // The adapter is updated even for a null or empty list.
-                goodListAdapter.setItems(goods);
+                goodListAdapter.submitList(goods);
             }
         });
         // Results reach the getDesigners observer registered in initData.

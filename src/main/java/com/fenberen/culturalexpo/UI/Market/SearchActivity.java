@@ -50,7 +50,7 @@ import com.fenberen.culturalexpo.util.DialogHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,7 +87,7 @@ public class SearchActivity extends BaseActivity {
     @BindView(R.id.rvProduct)
     RecyclerView rvProduct;
 
-    @BindView(R.id.rvResult)
+    @BindView(R.id.rsvResult)
     NestedScrollView rsvResult;
 
     @BindView(R.id.llProduct)
@@ -162,7 +162,7 @@ public class SearchActivity extends BaseActivity {
     @BindView(R.id.rvPrize)
     RecyclerView rvPrize;
 
-    @BindView(R.id.rv_Designer)
+    @BindView(R.id.rvDesigner)
     RecyclerView rvDesigner;
 
     private IPListSearchAdapter ipAdapter;
@@ -360,7 +360,7 @@ public class SearchActivity extends BaseActivity {
                 // getItem can return null for the position, so the click is ignored in that case.
                 IpEntity ipEntity = ipAdapter.getItem(position);
                 if (ipEntity != null) {
-                    c_2.a(SearchActivity.this, "Event_IP_Detail", "搜索结果页进入");
+                    MobclickAgent.onEvent(SearchActivity.this, "Event_IP_Detail", "搜索结果页进入");
                     Intent intent = new Intent(SearchActivity.this, IPDeatilActivity.class);
                     intent.putExtra("key", ipEntity.getIp_key());
                     startActivity(intent);
@@ -391,7 +391,7 @@ public class SearchActivity extends BaseActivity {
                             // The click listener is replaced on every update, so it always opens
                             // the entity currently shown on the card.
                             llIp.setOnClickListener(v -> {
-                                c_2.a(SearchActivity.this, "Event_IP_Detail", "搜索结果页进入");
+                                MobclickAgent.onEvent(SearchActivity.this, "Event_IP_Detail", "搜索结果页进入");
                                 Intent intent = new Intent(SearchActivity.this, IPDeatilActivity.class);
                                 intent.putExtra("key", ipEntity.getIp_key());
                                 startActivity(intent);
@@ -411,11 +411,11 @@ public class SearchActivity extends BaseActivity {
         brandAdapter.setOnItemClickListener((v, position) -> {
             BrandBean brandBean = brandAdapter.getItem(position);
             if (brandBean != null) {
-                c_2.a(this, "Event_Brand_Detail", "搜索结果页进入");
+                MobclickAgent.onEvent(this, "Event_Brand_Detail", "搜索结果页进入");
                 Intent intent = new Intent(this, BrandDetailActivity.class);
                 // Brand details read their key under BrandDetailActivity's own extra name. The
                 // other detail screens use "key".
-                intent.putExtra(BrandDetailActivity.Companion.getExtraKey(), brandBean.getGoods_brand_key());
+                intent.putExtra(BrandDetailActivity.Companion.getKey(), brandBean.getGoods_brand_key());
                 startActivity(intent);
             }
         });
@@ -437,9 +437,9 @@ public class SearchActivity extends BaseActivity {
                             tv_brand_name.setText(brandBean.getGoods_brand_name());
                             tv_brand_description.setText(brandBean.getGoods_brand_en_name());
                             llBrand.setOnClickListener(v -> {
-                                c_2.a(SearchActivity.this, "Event_Brand_Detail", "搜索结果页进入");
+                                MobclickAgent.onEvent(SearchActivity.this, "Event_Brand_Detail", "搜索结果页进入");
                                 Intent intent = new Intent(SearchActivity.this, BrandDetailActivity.class);
-                                intent.putExtra(BrandDetailActivity.Companion.getExtraKey(), brandBean.getGoods_brand_key());
+                                intent.putExtra(BrandDetailActivity.Companion.getKey(), brandBean.getGoods_brand_key());
                                 startActivity(intent);
                             });
                         }
@@ -456,7 +456,7 @@ public class SearchActivity extends BaseActivity {
         prizeAdapter.setOnItemClickListener((v, position) -> {
             PrizeEntity prizeEntity = prizeAdapter.getItem(position);
             if (prizeEntity != null) {
-                c_2.a(this, "Event_Prize_Detail", "搜索结果页进入");
+                MobclickAgent.onEvent(this, "Event_Prize_Detail", "搜索结果页进入");
                 Intent intent = new Intent(this, PrizeDetailActivity.class);
                 intent.putExtra("key", prizeEntity.getPrize_key());
                 startActivity(intent);
@@ -480,7 +480,7 @@ public class SearchActivity extends BaseActivity {
                             tv_prize_name.setText(prizeEntity.getPrize_name());
                             tv_prize_description.setText(prizeEntity.getPrize_dec());
                             llPrize.setOnClickListener(v -> {
-                                c_2.a(SearchActivity.this, "Event_Prize_Detail", "搜索结果页进入");
+                                MobclickAgent.onEvent(SearchActivity.this, "Event_Prize_Detail", "搜索结果页进入");
                                 Intent intent = new Intent(SearchActivity.this, PrizeDetailActivity.class);
                                 intent.putExtra("key", prizeEntity.getPrize_key());
                                 startActivity(intent);
@@ -499,7 +499,7 @@ public class SearchActivity extends BaseActivity {
         designerAdapter.setOnItemClickListener((v, position) -> {
             DesignerEntity designerEntity = designerAdapter.getItem(position);
             if (designerEntity != null) {
-                c_2.a(this, "Event_Designer_Detail", "搜索结果页进入");
+                MobclickAgent.onEvent(this, "Event_Designer_Detail", "搜索结果页进入");
                 Intent intent = new Intent(this, DesignerDetailActivity.class);
                 intent.putExtra("key", designerEntity.getMember_designerd_userkey());
                 startActivity(intent);
@@ -523,7 +523,7 @@ public class SearchActivity extends BaseActivity {
                             tv_designer_name.setText(designerEntity.getMember_designerd_name());
                             tv_designer_description.setText(designerEntity.getMember_designerd_instr());
                             llDesigner.setOnClickListener(v -> {
-                                c_2.a(SearchActivity.this, "Event_Designer_Detail", "搜索结果页进入");
+                                MobclickAgent.onEvent(SearchActivity.this, "Event_Designer_Detail", "搜索结果页进入");
                                 Intent intent = new Intent(SearchActivity.this, DesignerDetailActivity.class);
                                 intent.putExtra("key", designerEntity.getMember_designerd_userkey());
                                 startActivity(intent);
@@ -544,9 +544,9 @@ public class SearchActivity extends BaseActivity {
         rvProduct.setAdapter(productAdapter);
         rvProduct.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.Converter.dp2px(this, 15), true));
         productAdapter.setOnItemClickListener((v, position) -> {
-            GoodEntity goodEntity = productAdapter.getGood(position);
+            GoodEntity goodEntity = productAdapter.getItem(position);
             if (goodEntity != null) {
-                c_2.a(this, "Event_Product_Detail", "搜索结果页进入");
+                MobclickAgent.onEvent(this, "Event_Product_Detail", "搜索结果页进入");
                 Intent intent = new Intent(this, ProductDetailActivity.class);
                 intent.putExtra("key", goodEntity.getGoods_key());
                 startActivity(intent);
@@ -560,7 +560,7 @@ public class SearchActivity extends BaseActivity {
                         llProduct.setVisibility(View.GONE);
                     } else {
                         llProduct.setVisibility(View.VISIBLE);
-                        productAdapter.setGoods(list);
+                        productAdapter.submitList(list);
                     }
                 });
     }

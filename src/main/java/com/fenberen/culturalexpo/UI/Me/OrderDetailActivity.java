@@ -165,7 +165,7 @@ public class OrderDetailActivity extends BaseActivity {
                             new PaySelectionHolder.PaySelectionDialog(this)
                                     .setOrderSn(orderSn)
                                     .setPrice(Double.valueOf(payPrice))
-                                    .build().showDialog();
+                                    .build().show2();
                                 }
                             });
                             tvPayDescription.setText("应付:");
