@@ -37,7 +37,7 @@ import com.fenberen.culturalexpo.util.ApkDownloader;
 import com.fenberen.culturalexpo.util.PermissionRequester;
 import com.fenberen.culturalexpo.util.PreferenceUtils;
 import com.fenberen.culturalexpo.util.ToastUtils;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity {
                             PermissionRequester requester = PermissionRequester.with(this);
                             if (requester.checkPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                                 new ApkDownloader(this).downloadApk(versionName, downloadUrl);
-                                updateDialog.dismiss();
+                                updateDialog.dismiss2();
                             } else {
                                 // Ask for storage access, then retry the click once granted
                                 requester.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.nvHomePage:
-                c_2.a(MainActivity.this, "Event_Home", "首页导航");
+                MobclickAgent.onEvent(MainActivity.this, "Event_Home", "首页导航");
                 vpContent.setCurrentItem(0, false);
                 nvMarket.setChecked(false);
                 nvShoppingCar.setChecked(false);
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity {
                 nvHomePage.setChecked(true);
                 break;
             case R.id.nvShoppingCar: {
-                c_2.a(MainActivity.this, "Event_ShoppingCar", "首页导航");
+                MobclickAgent.onEvent(MainActivity.this, "Event_ShoppingCar", "首页导航");
                 vpContent.setCurrentItem(2, false);
                 nvHomePage.setChecked(false);
                 nvMarket.setChecked(false);
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity {
                 break;
             }
             case R.id.rlShopCar: {
-                c_2.a(MainActivity.this, "Event_ShoppingCar", "首页导航");
+                MobclickAgent.onEvent(MainActivity.this, "Event_ShoppingCar", "首页导航");
                 vpContent.setCurrentItem(2, false);
                 nvHomePage.setChecked(false);
                 nvMarket.setChecked(false);
@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity {
                 break;
             }
             case R.id.nvMarket:
-                c_2.a(MainActivity.this, "Event_Market", "首页导航");
+                MobclickAgent.onEvent(MainActivity.this, "Event_Market", "首页导航");
                 vpContent.setCurrentItem(1, false);
                 nvHomePage.setChecked(false);
                 nvShoppingCar.setChecked(false);
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity {
                 nvMarket.setChecked(true);
                 break;
             case R.id.nvMe:
-                c_2.a(MainActivity.this, "Event_Mine", "首页导航");
+                MobclickAgent.onEvent(MainActivity.this, "Event_Mine", "首页导航");
                 vpContent.setCurrentItem(3, false);
                 nvHomePage.setChecked(false);
                 nvMarket.setChecked(false);

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fenberen.culturalexpo.Base.BaseActivity;
+import com.fenberen.culturalexpo.Bean.CheckVersionBean;
 import com.fenberen.culturalexpo.Base.RequestCode;
 import com.fenberen.culturalexpo.R;
 import com.fenberen.culturalexpo.UI.Public.NormalWebViewActivity;
@@ -31,8 +32,8 @@ public class AboutActivity extends BaseActivity {
 
 	@Inject MainViewModel viewModel;
 
-	@BindView TextView tvVersion;
-	@BindView TextView tvVersionDescription;
+	@BindView(R.id.tvVersion) TextView tvVersion;
+	@BindView(R.id.tvVersionDescription) TextView tvVersionDescription;
 
 	private String versionName;
 
@@ -136,7 +137,8 @@ public class AboutActivity extends BaseActivity {
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-			new ApkDownloader(this).downloadApk("1.0", "http://203.0.113.10/package/apk/test/sample_0_6_0.apk");
+			CheckVersionBean bean = viewModel.getCheckVersion().getValue();
+			new ApkDownloader(this).downloadApk(bean.getVersion(), bean.getUrl());
 		}
 	}
 }

@@ -26,15 +26,15 @@ public class BindPhoneActivity extends BaseActivity {
 
 	@Inject
 	UserViewModel viewModel;
-	@BindView
+	@BindView(R.id.etNumber)
 	EditText etNumber;
-	@BindView
+	@BindView(R.id.tvRetry)
 	TextView tvRetry;
-	@BindView
+	@BindView(R.id.etInput)
 	EditText etInput;
-	@BindView
+	@BindView(R.id.btNext)
 	TextView btNext;
-	@BindView
+	@BindView(R.id.ivClear)
 	ImageView ivClear;
 
 	private int countdown = 60;

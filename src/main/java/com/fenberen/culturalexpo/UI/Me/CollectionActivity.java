@@ -54,14 +54,14 @@ public class CollectionActivity extends BaseActivity {
         ActivityInjector.create().injectCollection(this);
 
         rvCollection.setLayoutManager(new GridLayoutManager(this, 2));
-        adapter = new CollectionAdapter(null, productViewModel);
+        adapter = new CollectionAdapter(productViewModel);
         rvCollection.setAdapter(adapter);
         // The 2 here must match the span count of the grid layout manager. The spacing is 15 dp
         // converted to pixels.
         rvCollection.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.Converter.dp2px(this, 15), true));
         adapter.setOnItemClickListener((v, position) -> {
             // A position can yield no item, and such clicks are ignored.
-            CollectionBean bean = adapter.getItemAt(position);
+            CollectionBean bean = adapter.getItem(position);
             if (bean != null) {
                 MobclickAgent.onEvent(this, "Event_Product_Detail", "商品收藏");
                 Intent intent = new Intent(CollectionActivity.this, ProductDetailActivity.class);

@@ -27,7 +27,7 @@ import javax.inject.Inject;
  * shipment's tracking timeline.
  */
 public class ExpressDetailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.rvExpress)
     RecyclerView rvExpress;
 
     private ExpressDetailAdapter adapter;

@@ -35,27 +35,27 @@ import javax.inject.Inject;
  */
 public class FrgMe extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.srl_refresh)
     PullRefreshLayout srl_refresh;
-    @BindView
+    @BindView(R.id.tvName)
     TextView tvName;
-    @BindView
+    @BindView(R.id.sdvAvatar)
     SimpleDraweeView sdvAvatar;
-    @BindView
+    @BindView(R.id.tvNeedPay)
     TextView tvNeedPay;
-    @BindView
+    @BindView(R.id.tvNeedReceive)
     TextView tvNeedReceive;
-    @BindView
+    @BindView(R.id.tvNeedDelivery)
     TextView tvNeedDelivery;
-    @BindView
+    @BindView(R.id.tvHaveReceive)
     TextView tvHaveReceive;
-    @BindView
+    @BindView(R.id.tvNeedPayCount)
     TextView tvNeedPayCount;
-    @BindView
+    @BindView(R.id.tvNeedDeliveryCount)
     TextView tvNeedDeliveryCount;
-    @BindView
+    @BindView(R.id.tvNeedReceiveCount)
     TextView tvNeedReceiveCount;
-    @BindView
+    @BindView(R.id.tvHaveReceiveCount)
     TextView tvHaveReceiveCount;
     private Dialog dialog;
 
@@ -104,8 +104,8 @@ public class FrgMe extends BaseFragment {
                     }else {
                         tvName.setText(name);
                     }
-                    srl_refresh.setRefreshing(false);
                 }
+                srl_refresh.setRefreshing(false);
             });
             // Sent without waiting for the profile reply. Each reply updates only its own views.
             viewModel.getMyIndex(getContext(), uuid, (code, message, response) -> {
@@ -204,19 +204,19 @@ public class FrgMe extends BaseFragment {
                 startActivityForResult(new Intent(getContext(), UserInfoActivity.class), RequestCode.USER_INFO.ordinal());
                 break;
             case R.id.tvNeedPay:
-                openOrderList(OrderFragment.OrderType.NEED_PAY);
+                openOrderList(OrderFragment.OrderStatus.NEED_PAY);
                 break;
             case R.id.tvNeedReceive:
-                openOrderList(OrderFragment.OrderType.NEED_RECEIVE);
+                openOrderList(OrderFragment.OrderStatus.NEED_RECEIVE);
                 break;
             case R.id.tvNeedDelivery:
-                openOrderList(OrderFragment.OrderType.NEED_DELIVERY);
+                openOrderList(OrderFragment.OrderStatus.NEED_DELIVERY);
                 break;
             case R.id.tvHaveReceive:
-                openOrderList(OrderFragment.OrderType.HAVE_RECEIVE);
+                openOrderList(OrderFragment.OrderStatus.HAVE_RECEIVE);
                 break;
             case R.id.rlOrder:
-                openOrderList(OrderFragment.OrderType.ALL);
+                openOrderList(OrderFragment.OrderStatus.ALL);
                 break;
             case R.id.rlCollection:
                 startActivity(new Intent(getContext(), CollectionActivity.class));
@@ -262,7 +262,7 @@ public class FrgMe extends BaseFragment {
 
     }
 
-    private void openOrderList(OrderFragment.OrderType orderType) {
+    private void openOrderList(OrderFragment.OrderStatus orderType) {
         Intent intent = new Intent(getContext(), OrderActivity.class);
         // The enum goes in as a Serializable extra. The "OrderType" key has to match what
         // OrderActivity reads.

@@ -30,7 +30,7 @@ import javax.inject.Inject;
 public class MessageCenterActivity extends BaseActivity {
 
     private StatusView statusView;
-    @BindView
+    @BindView(R.id.rvMessage)
     RecyclerView rvMessage;
     @Inject
     UserViewModel userViewModel;
@@ -78,6 +78,7 @@ public class MessageCenterActivity extends BaseActivity {
             public void onChanged(@Nullable Object messageList) {
                 // The value is cast without a check; the source must emit a PagedList of
                 // MessageBean or null.
+                super.onChanged(messageList);
                 submitList((PagedList<MessageBean>) messageList);
             }
 

@@ -22,9 +22,9 @@ import java.util.List;
  */
 public class OrderActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.vpOrder)
     ViewPager vpOrder;
-    @BindView
+    @BindView(R.id.tb_title)
     LtTabLayout tb_title;
 
     private OrderFragment.OrderStatus orderType = OrderFragment.OrderStatus.ALL;

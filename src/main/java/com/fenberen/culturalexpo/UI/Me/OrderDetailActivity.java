@@ -38,37 +38,37 @@ public class OrderDetailActivity extends BaseActivity {
 
     @Inject
     OrderDetailViewModel viewModel;
-    @BindView
+    @BindView(R.id.btnLeft)
     TextView btnLeft;
-    @BindView
+    @BindView(R.id.btnRight)
     TextView btnRight;
-    @BindView
+    @BindView(R.id.tvName)
     TextView tvName;
-    @BindView
+    @BindView(R.id.tvUserName)
     TextView tvUserName;
-    @BindView
+    @BindView(R.id.tvAddress)
     TextView tvAddress;
-    @BindView
+    @BindView(R.id.rvOrderDetail)
     RecyclerView rvOrderDetail;
     private CountDownTimer countDownTimer;
     private OrderDetailAdapter adapter;
-    @BindView
+    @BindView(R.id.tvOrderKey)
     TextView tvOrderKey;
-    @BindView
+    @BindView(R.id.tvAddTime)
     TextView tvAddTime;
-    @BindView
+    @BindView(R.id.tvPayChannel)
     TextView tvPayChannel;
-    @BindView
+    @BindView(R.id.tvUserPrice)
     TextView tvUserPrice;
-    @BindView
+    @BindView(R.id.tvPayPrice)
     TextView tvPayPrice;
-    @BindView
+    @BindView(R.id.rlRemarks)
     RelativeLayout rlRemarks;
-    @BindView
+    @BindView(R.id.tvRemarkContent)
     TextView tvRemarkContent;
-    @BindView
+    @BindView(R.id.tvPayDescription)
     TextView tvPayDescription;
-    @BindView
+    @BindView(R.id.btnCustomerService)
     TextView btnCustomerService;
     private Dialog dialog;
     private String orderSn;

@@ -99,7 +99,7 @@ class SettingActivity : BaseActivity() {
                     Fresco.getImagePipelineFactory().mainFileCache.trimToMinimum()
                     val size = Fresco.getImagePipelineFactory().mainFileCache.size
                     if (size > 0) {
-                        val cacheLength = FileUtils.formatFileSize(size)
+                        val cacheLength = FileUtils.formatFileSize(size.toDouble())
                         findViewById<TextView>(R.id.tvCacheSize).text = cacheLength
                     } else {
                         findViewById<TextView>(R.id.tvCacheSize).text = "0.00MB"
@@ -134,6 +134,7 @@ class SettingActivity : BaseActivity() {
                     // A successful login or user-info edit closes this screen rather than
                     // refreshing it.
                     RequestCode.USER_INFO, RequestCode.SMS_LOGIN -> finish()
+                    else -> {}
                 }
             }
         }
@@ -180,7 +181,7 @@ class SettingActivity : BaseActivity() {
             Fresco.getImagePipelineFactory().mainFileCache.trimToMinimum()
             val size = Fresco.getImagePipelineFactory().mainFileCache.size
             if (size > 0) {
-                val cacheLength = FileUtils.formatFileSize(size)
+                val cacheLength = FileUtils.formatFileSize(size.toDouble())
                 findViewById<TextView>(R.id.tvCacheSize).text = cacheLength
             } else {
                 findViewById<TextView>(R.id.tvCacheSize).text = "0.00MB"

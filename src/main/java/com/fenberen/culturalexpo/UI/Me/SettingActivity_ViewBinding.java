@@ -64,7 +64,7 @@ public final class SettingActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnLogout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnSign, "method 'onViewClicked'");
     viewBtnLogout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,7 +29,7 @@ import com.fenberen.culturalexpo.util.UriToPathUtil
 import java.io.File
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_user_info.*
-import org.jetbrains.anko.a_2
+import org.jetbrains.anko.dip
 
 @Suppress("DEPRECATION")
 class UserInfoActivity : BaseActivity() {
@@ -39,7 +39,7 @@ class UserInfoActivity : BaseActivity() {
 
     private var nickname = ""
 
-    override val layoutId: Int get() = R.layout.activity_user_info
+    override fun getLayoutId(): Int = R.layout.activity_user_info
     private var outputPath = ""
     private var imageSize = 0
 
@@ -52,7 +52,7 @@ class UserInfoActivity : BaseActivity() {
         // A single fixed file is reused for every camera capture and is deleted after each avatar
         // upload.
         outputPath = externalCacheDir!!.toString() + "/output.png"
-        imageSize = a_2.a(this, 200)
+        imageSize = dip(200)
 
 
         userViewModel.getUserInfo(this, uuid, object : ResultCallback<UserBean?> {
@@ -106,7 +106,7 @@ class UserInfoActivity : BaseActivity() {
 
     override fun initView() {
         title = "个人信息"
-        tvLeft.setTextDrawable(R.mipmap.list_nav_back, View.OnClickListener { finish() })
+        setTextDrawable(tvLeft, R.mipmap.list_nav_back, View.OnClickListener { finish() })
         tvRight.text = "保存"
 
     }
@@ -123,7 +123,7 @@ class UserInfoActivity : BaseActivity() {
                 val permission = Manifest.permission.READ_EXTERNAL_STORAGE
                 if (requester.checkPermissions(arrayOf(permission))) {
                     val dialog = OptionsDialog(this)
-                    dialog.setDismissOnClick(true)
+                    dialog.isDismissOnClick = true
                     dialog.addText("相册") { ImagePicker.openGallery(this) }
                     dialog.addText("拍照") { ImagePicker.openCamera(this, outputPath) }
                     dialog.show()

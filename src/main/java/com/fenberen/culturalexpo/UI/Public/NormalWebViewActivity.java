@@ -38,7 +38,7 @@ public class NormalWebViewActivity extends BaseActivity {
         }
 
         // The sign is percent-encoded so characters like & or # cannot break the query string.
-        url = "http://api.webapp.example/index.php?action=get_static_info&sign=" + Uri.encode(sign);
+        url = System.getProperty("shop.web.url", "http://api.webapp.example/") + "index.php?action=get_static_info&sign=" + Uri.encode(sign);
         // set WebView content
         mWebView.setWebViewClient(new WebViewClient() {
             // Loading every link in this same WebView and returning true keeps navigation inside

@@ -172,7 +172,7 @@ public class SearchNormalActivity extends BaseActivity {
                     public void onItemClick(View view, int position) {
                         PrizeEntity item = prizeAdapter.getItem(position);
                         if (item != null) {
-                            com.umeng.a.c_2.a(SearchNormalActivity.this, "Event_Prize_Detail", "搜索结果页进入");
+                            com.umeng.analytics.MobclickAgent.onEvent(SearchNormalActivity.this, "Event_Prize_Detail", "搜索结果页进入");
                             Intent intent = new Intent(SearchNormalActivity.this, PrizeDetailActivity.class);
                             intent.putExtra("key", item.getPrize_key());
                             startActivity(intent);
@@ -193,7 +193,7 @@ public class SearchNormalActivity extends BaseActivity {
                     public void onItemClick(View view, int position) {
                         DesignerEntity item = designerAdapter.getItem(position);
                         if (item != null) {
-                            com.umeng.a.c_2.a(SearchNormalActivity.this, "Event_Designer_Detail", "搜索结果页进入");
+                            com.umeng.analytics.MobclickAgent.onEvent(SearchNormalActivity.this, "Event_Designer_Detail", "搜索结果页进入");
                             Intent intent = new Intent(SearchNormalActivity.this, DesignerDetailActivity.class);
                             intent.putExtra("key", item.getMember_designerd_userkey());
                             startActivity(intent);
@@ -230,7 +230,7 @@ public class SearchNormalActivity extends BaseActivity {
                         rvOrder.setVisibility(View.INVISIBLE);
                         llEmpty.setVisibility(View.VISIBLE);
                     }
-                    orderAdapter.setItems(pagedList);
+                    orderAdapter.submitList(pagedList);
                     // This replaces the listener set in setupResultList; positions now index the
                     // list from this emission directly, with no null check.
                     orderAdapter.setOnItemClickListener(new ItemClickListener() {
@@ -261,7 +261,7 @@ public class SearchNormalActivity extends BaseActivity {
                         rvOrder.setVisibility(View.INVISIBLE);
                         llEmpty.setVisibility(View.VISIBLE);
                     }
-                    prizeAdapter.setItems(pagedList);
+                    prizeAdapter.submitList(pagedList);
                     Search4PrizeEntity entity = new Search4PrizeEntity();
                     entity.setSearch_log_key(searchKey);
                     entity.setSearch_log_uuid(PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""));
@@ -277,7 +277,7 @@ public class SearchNormalActivity extends BaseActivity {
                         rvOrder.setVisibility(View.INVISIBLE);
                         llEmpty.setVisibility(View.VISIBLE);
                     }
-                    designerAdapter.setItems(pagedList);
+                    designerAdapter.submitList(pagedList);
                     Search4DesignerEntity entity = new Search4DesignerEntity();
                     entity.setSearch_log_key(searchKey);
                     entity.setSearch_log_uuid(PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""));

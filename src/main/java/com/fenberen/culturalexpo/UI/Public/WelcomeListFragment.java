@@ -1,6 +1,7 @@
 package com.fenberen.culturalexpo.UI.Public;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,20 +19,22 @@ import com.fenberen.culturalexpo.util.PreferenceUtils;
  * button shows.
  */
 public class WelcomeListFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.imgBackground)
     ImageView imgBackground;
-    @BindView
+    @BindView(R.id.tvNext)
     TextView tvNext;
 
     private String page = "";
 
     /**
-     * page stays empty unless set here, and an empty or unknown key leaves the default background
-     * and the hidden button.
+     * The page key travels in the arguments, so a re-created fragment keeps it; an empty or
+     * unknown key leaves the default background and the hidden button.
      */
     public static WelcomeListFragment newInstance(String page) {
         WelcomeListFragment fragments = new WelcomeListFragment();
-        fragments.page = page;
+        Bundle args = new Bundle();
+        args.putString("page", page);
+        fragments.setArguments(args);
         return fragments;
     }
 
@@ -42,6 +45,7 @@ public class WelcomeListFragment extends BaseFragment {
 
     @Override
     protected void initView() {
+        if (getArguments() != null) page = getArguments().getString("page", "");
         switch (page) {
             case "first":
                 imgBackground.setImageResource(R.mipmap.first);

@@ -48,29 +48,29 @@ import javax.inject.Inject;
  * pick-all icons.
  */
 public class FrgShoppingCar extends BaseFragment {
-    @BindView
+    @BindView(R.id.tvLeft)
     TextView tvLeft;
-    @BindView
+    @BindView(R.id.tvRight)
     TextView tvRight;
-    @BindView
+    @BindView(R.id.rvShopCarList)
     RecyclerView rvShopCarList;
-    @BindView
+    @BindView(R.id.rvUnderCar)
     RecyclerView rvUnderCar;
-    @BindView
+    @BindView(R.id.tvAllPrice)
     TextView tvAllPrice;
-    @BindView
+    @BindView(R.id.tvPlaceOrder)
     TextView tvPlaceOrder;
-    @BindView
+    @BindView(R.id.tvDelete)
     TextView tvDelete;
-    @BindView
+    @BindView(R.id.llDelete)
     ConstraintLayout llDelete;
-    @BindView
+    @BindView(R.id.llUnderCar)
     LinearLayout llUnderCar;
-    @BindView
+    @BindView(R.id.tvPickAll)
     TextView tvPickAll;
-    @BindView
+    @BindView(R.id.tvPickAllDelete)
     TextView tvPickAllDelete;
-    @BindView
+    @BindView(R.id.rlShopCar)
     View rlShopCar;
 
     @Inject

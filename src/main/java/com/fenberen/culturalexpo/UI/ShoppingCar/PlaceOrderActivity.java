@@ -29,7 +29,7 @@ import com.fenberen.culturalexpo.ViewModel.PlaceOrderViewModel;
 import com.fenberen.culturalexpo.inject.ShoppingCarInjectorImpl;
 import com.fenberen.culturalexpo.util.DensityUtil;
 import com.fenberen.culturalexpo.util.ToastUtils;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Locale;
 
@@ -99,7 +99,7 @@ public class PlaceOrderActivity extends BaseActivity {
         fromWhich = getIntent().getStringExtra("fromWhich");
         if (fromWhich.equals("1")) {
             //从购物车进入
-            c_2.a(this, "Event_ConfirmOrder", "购物车进入");
+            MobclickAgent.onEvent(this, "Event_ConfirmOrder", "购物车进入");
             viewModel.loadOrderConfirm(this).observe(this, new Observer() {
                 @Override
                 public void onChanged(@Nullable Object order) {
@@ -112,7 +112,7 @@ public class PlaceOrderActivity extends BaseActivity {
             });
         } else if (fromWhich.equals("2")) {
             //从详情页直接购买进入
-            c_2.a(this, "Event_ConfirmOrder", "商品详情页进入");
+            MobclickAgent.onEvent(this, "Event_ConfirmOrder", "商品详情页进入");
             goodsKey = getIntent().getStringExtra("goodskey");
             salevalueKey = getIntent().getStringExtra("select_salevalue_key");
             salevalueKey2 = getIntent().getStringExtra("select_salevalue_key2");
@@ -193,7 +193,8 @@ public class PlaceOrderActivity extends BaseActivity {
         divider.setDividerSize(2);
         divider.setSkipLastDivider(true);
         divider.setDividerPadding(DensityUtil.Converter.dp2px(this, 15), 0);
-        rvGoods.addItemDecoration(divider);
+        // One divider only: binds after an address pick must not stack another.
+        if (rvGoods.getItemDecorationCount() == 0) rvGoods.addItemDecoration(divider);
 
         double price = order.getShopping_cart_total_price();
         // Uses the default locale. For example, 12.5 shows as "合计：¥ 12.50".

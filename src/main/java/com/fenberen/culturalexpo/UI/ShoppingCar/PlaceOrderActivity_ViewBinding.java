@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenberen.culturalexpo.Base.BaseActivity_ViewBinding;
 import com.fenberen.culturalexpo.R;
@@ -32,39 +32,39 @@ public class PlaceOrderActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.rvGoods = b_2.a(source, R.id.rvGoods, "field 'rvGoods'", RecyclerView.class);
-    target.tvUserName = b_2.a(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
-    target.tvAddress = b_2.a(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-    target.tvAllPrice = b_2.a(source, R.id.tvAllPrice, "field 'tvAllPrice'", TextView.class);
+    target.rvGoods = Utils.findRequiredViewAsType(source, R.id.rvGoods, "field 'rvGoods'", RecyclerView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.tvAllPrice = Utils.findRequiredViewAsType(source, R.id.tvAllPrice, "field 'tvAllPrice'", TextView.class);
     View view;
     // rlTopAddress and tvAddAddress are both fields and click targets.
-    view = b_2.a(source, R.id.rlTopAddress, "field 'rlTopAddress' and method 'onViewClicked'");
-    target.rlTopAddress = b_2.b(view, R.id.rlTopAddress, "field 'rlTopAddress'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlTopAddress, "field 'rlTopAddress' and method 'onViewClicked'");
+    target.rlTopAddress = Utils.castView(view, R.id.rlTopAddress, "field 'rlTopAddress'", RelativeLayout.class);
     rlTopAddressView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.tvAddAddress, "field 'tvAddAddress' and method 'onViewClicked'");
-    target.tvAddAddress = b_2.b(view, R.id.tvAddAddress, "field 'tvAddAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvAddAddress, "field 'tvAddAddress' and method 'onViewClicked'");
+    target.tvAddAddress = Utils.castView(view, R.id.tvAddAddress, "field 'tvAddAddress'", TextView.class);
     tvAddAddressView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.etInput = b_2.a(source, R.id.etInput, "field 'etInput'", EditText.class);
-    target.tvName = b_2.a(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvEditCount = b_2.a(source, R.id.tvEditCount, "field 'tvEditCount'", TextView.class);
+    target.etInput = Utils.findRequiredViewAsType(source, R.id.etInput, "field 'etInput'", EditText.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvEditCount = Utils.findRequiredViewAsType(source, R.id.tvEditCount, "field 'tvEditCount'", TextView.class);
     // tvConfirm has no field in the activity, so only its click is bound.
-    view = b_2.a(source, R.id.tvConfirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvConfirm, "method 'onViewClicked'");
     tvConfirmView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
