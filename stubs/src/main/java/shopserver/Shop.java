@@ -90,6 +90,10 @@ final class Shop {
 
     synchronized void setVersionCode(int code) { cat.seed.getAsJsonObject("version").addProperty("version_code", code); }
 
+    private boolean messagesHidden;
+
+    synchronized void setMessagesHidden(boolean hidden) { messagesHidden = hidden; }
+
     synchronized Part file(String name) { return files.get(name); }
 
     /** Answers one action; base is the server's URL, put before the relative picture, page and file paths. */
@@ -442,7 +446,7 @@ final class Shop {
                 if (l.isEmpty()) throw new Fail("商品规格不存在");
                 return l;
             }
-            case "message_list": return page(list(cat.seed.getAsJsonArray("messages")));
+            case "message_list": return messagesHidden ? List.of() : page(list(cat.seed.getAsJsonArray("messages")));
             case "check_version_android": return cat.seed.get("version");
             case "search_interface": {
                 Member m = members.get(p("uuid"));

@@ -61,6 +61,9 @@ public class ShopServer {
     /** The version_code check_version_android answers; above 3 makes the app prompt an update. */
     public void setVersionCode(int code) { shop.setVersionCode(code); }
 
+    /** While hidden, message_list answers no messages. */
+    public void setMessagesHidden(boolean hidden) { shop.setMessagesHidden(hidden); }
+
     public static void main(String[] args) {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8089).baseUrl());
     }

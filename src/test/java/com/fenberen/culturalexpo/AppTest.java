@@ -3,16 +3,24 @@ package com.fenberen.culturalexpo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.fenberen.culturalexpo.util.PreferenceUtils;
+
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -35,7 +43,26 @@ public abstract class AppTest {
         if (server == null) {
             server = ShopServer.start(0);
             System.setProperty("shop.api.url", server.baseUrl());
+            System.setProperty("shop.web.url", server.baseUrl());
         }
+    }
+
+    /**
+     * Each test starts as a fresh install: PreferenceUtils keeps the first test's preferences in a static field,
+     * FileProvider caches the first test's file roots, and ButterKnife's static double-click guard may still be off
+     * from the test before.
+     */
+    @Before
+    public void resetAppState() throws Exception {
+        Field prefs = PreferenceUtils.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        ((SharedPreferences) prefs.get(null)).edit().clear().commit();
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     /** Runs the main looper until the condition holds, letting background requests finish. */

@@ -290,7 +290,7 @@ public class ProductDetailActivity extends BaseActivity {
     }
 
     /**
-     * The video, when there is one, is the first page; each picture opens full screen on a tap.
+     * The video, when there is one, is the first page.
      */
     private void showBanner(GoodEntity entity) {
         List<View> pages = new ArrayList<>();
@@ -317,12 +317,6 @@ public class ProductDetailActivity extends BaseActivity {
             for (String url : entity.getGoods_pic_array()) {
                 SimpleDraweeView picture = new SimpleDraweeView(this);
                 picture.setImageURI(url);
-                picture.setOnClickListener(v -> {
-                    Intent intent = new Intent(this, ActivityTransitionToActivity.class);
-                    intent.putExtra("url", url);
-                    startActivity(intent);
-                    overridePendingTransition(R.anim.fadein, 0);
-                });
                 pages.add(picture);
             }
         }

@@ -23,9 +23,10 @@ public class ShoppingCarActivity extends BaseActivity {
     @Override
     public void initData() {
         FragmentManager fm = getSupportFragmentManager();
+        // A recreated screen already has its cart back from the fragment manager.
+        if (fm.findFragmentById(R.id.llContent) != null) return;
         FragmentTransaction transaction = fm.beginTransaction();
         FrgShoppingCar fragment = new FrgShoppingCar();
-        // The fragment is added to llContent each time initData runs.
         transaction.add(R.id.llContent, fragment);
         transaction.commit();
     }
