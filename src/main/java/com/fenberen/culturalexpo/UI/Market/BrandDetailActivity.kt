@@ -151,6 +151,7 @@ class BrandDetailActivity : BaseActivity() {
                                     ivExpand.visibility = View.GONE
                                     val params = tvDescription.layoutParams as ConstraintLayout.LayoutParams
                                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                                    params.dimensionRatio = null
                                     tvDescription.layoutParams = params
                                 } else if (!expanded) {
                                     expanded = true
@@ -177,6 +178,7 @@ class BrandDetailActivity : BaseActivity() {
             if (goodEntities == null || goodEntities.size == 0) {
                 val params = tvDescription.layoutParams as ConstraintLayout.LayoutParams
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                params.dimensionRatio = null
                 tvDescription.layoutParams = params
                 tvAllProduct.visibility = View.GONE
                 ivExpand.visibility = View.GONE
@@ -200,6 +202,7 @@ class BrandDetailActivity : BaseActivity() {
      */
     private fun toggleDescription() {
         val params = tvDescription.layoutParams as ConstraintLayout.LayoutParams
+        params.dimensionRatio = null
         val paramsImage = ivExpand.layoutParams as LinearLayout.LayoutParams
         val lines = (tvDescription.lineCount * tvDescription.paint.fontSpacing).toInt()
         // Full height also counts the icon and its vertical padding.

@@ -221,6 +221,7 @@ public class DesignerDetailActivity extends BaseActivity {
                                 ivExpand.setVisibility(View.GONE);
                                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) tvDescription.getLayoutParams();
                                 lp.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
+                                lp.dimensionRatio = null;
                                 tvDescription.setLayoutParams(lp);
                             } else {
                                 //若文本未被收起且可以收起，则收起文本
@@ -254,6 +255,7 @@ public class DesignerDetailActivity extends BaseActivity {
                     if (productModels == null || productModels.size() == 0) {
                         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) tvDescription.getLayoutParams();
                         lp.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
+                        lp.dimensionRatio = null;
                         tvDescription.setLayoutParams(lp);
                         ivExpand.setVisibility(View.GONE);
                         rvProduct.setVisibility(View.GONE);
@@ -303,6 +305,7 @@ public class DesignerDetailActivity extends BaseActivity {
      */
     private void toggleDescription() {
         final ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) tvDescription.getLayoutParams();
+        lp.dimensionRatio = null;
         final LinearLayout.LayoutParams lpxdExpand = (LinearLayout.LayoutParams) ivExpand.getLayoutParams();
 
         // Full text height plus the arrow's height and vertical padding, so the arrow fits below
