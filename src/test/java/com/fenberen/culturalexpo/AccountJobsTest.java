@@ -37,22 +37,8 @@ import org.robolectric.shadows.*;
 
 /** Issue 12: SMS and WeChat login, the Me tab, user info, changing the phone, settings, about and feedback (J17-J24). */
 public class AccountJobsTest extends AppTest {
-    private static final Random RND = new Random();
-
-    private static String newPhone() { return String.format("137%08d", RND.nextInt(100_000_000)); }
-    /** A fresh member, logged in through the shop API; its uuid. */
-    private static String member(String phone) {
-        ApiClient.getService().requestSms(phone).blockingFirst();
-        return ApiClient.getService().smsLogin(phone, server.lastSmsCode(phone)).blockingFirst().getResult().getUuid();
-    }
-    private static String login(String phone) {
-        String uuid = member(phone);
-        PreferenceUtils.putPreference(R.string.Pre_UUID, uuid);
-        return uuid;
-    }
     private static String uuid() { return PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""); }
     private static UserBean info(String uuid) { return ApiClient.getService().getLoginInfo(uuid).blockingFirst().getResult(); }
-    private static <T extends Activity> T start(Class<T> c, Intent i) { return Robolectric.buildActivity(c, i).setup().get(); }
     /** The activity the screen started last, waiting for it; the ones started before are forgotten. */
     private static IntentForResult next(Activity from) {
         idleUntil(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
@@ -81,10 +67,6 @@ public class AccountJobsTest extends AppTest {
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         click(found.stream().filter(v -> ((TextView) v).getText().toString().equals(text)).findFirst().get());
     }
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.tvMessage)).getText().toString();
-    }
     private static void awaitToast(String s) { idleUntil(() -> s.equals(toast())); }
 
     @Test
@@ -92,12 +74,12 @@ public class AccountJobsTest extends AppTest {
         String phone = newPhone(), token = ApiClient.getService().getToken().blockingFirst().getResult();
         ApiClient.getService().addToCart(token, "", "G1001", "V101", "", "2").blockingFirst();
         PreferenceUtils.putPreference(R.string.Token, token);
-        LoginSMSActivity sms = start(LoginSMSActivity.class, null);
+        LoginSMSActivity sms = open(LoginSMSActivity.class, null);
         enter(sms, R.id.etInput, phone.substring(0, 10), 0);
         assertFalse(sms.findViewById(R.id.btNext).isEnabled());
         enter(sms, R.id.etInput, phone, R.id.btNext);
         IntentForResult code = startedForResult(sms, LoginActivity.class);
-        LoginActivity login = start(LoginActivity.class, code.intent);
+        LoginActivity login = open(LoginActivity.class, code.intent);
         assertEquals(phone, text(login, R.id.tvNumber));
         enter(login, R.id.etInput, "abc", R.id.btNext);
         awaitToast("验证码错误");
@@ -116,7 +98,7 @@ public class AccountJobsTest extends AppTest {
         String phone = newPhone();
         UMShareAPI.setProfile(Map.of("openid", "wx" + phone, "name", "微信用户", "iconurl", server.baseUrl() + "img/336699.png"));
         try {
-            LoginSMSActivity sms = start(LoginSMSActivity.class, null);
+            LoginSMSActivity sms = open(LoginSMSActivity.class, null);
             click(sms, R.id.tvLoginWx);
             assertEquals("未安装微信，请改用其他方式登录", toast());
             PackageInfo wx = new PackageInfo();
@@ -126,7 +108,7 @@ public class AccountJobsTest extends AppTest {
             idleUntil(() -> sms.findViewById(R.id.llPersonInfo).isShown());
             assertEquals("绑定手机号码 微信用户", text(sms, R.id.tvLoginTitle) + " " + text(sms, R.id.tvNickName));
             enter(sms, R.id.etInput, phone, R.id.btNext);
-            LoginActivity bind = start(LoginActivity.class, startedForResult(sms, LoginActivity.class).intent);
+            LoginActivity bind = open(LoginActivity.class, startedForResult(sms, LoginActivity.class).intent);
             assertEquals("绑定手机号码", text(bind, R.id.tvLoginTitle));
             enter(bind, R.id.etInput, server.lastSmsCode(phone), R.id.btNext);
             idleUntil(bind::isFinishing);
@@ -134,7 +116,7 @@ public class AccountJobsTest extends AppTest {
             assertEquals(phone + " 微信用户", info(uuid).getMember_name() + " " + info(uuid).getMember_nickname());
 
             PreferenceUtils.removeByResId(R.string.Pre_UUID);
-            LoginSMSActivity again = start(LoginSMSActivity.class, null);
+            LoginSMSActivity again = open(LoginSMSActivity.class, null);
             click(again, R.id.tvLoginWx);
             idleUntil(again::isFinishing);
             assertEquals(uuid, uuid());
@@ -179,7 +161,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void meTabStopsSpinnerWhenProfileFails() {
         PreferenceUtils.putPreference(R.string.Pre_UUID, "nobody");
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = open(MainActivity.class, null);
         click(main, R.id.nvMe);
         PullRefreshLayout refresh = main.findViewById(R.id.srl_refresh);
         refresh.setRefreshing(true);
@@ -190,7 +172,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void userInfoSavesNicknameAndUploadsCroppedAvatar() throws Exception {
         String phone = newPhone(), uuid = login(phone);
-        UserInfoActivity user = start(UserInfoActivity.class, null);
+        UserInfoActivity user = open(UserInfoActivity.class, null);
         idleUntil(() -> text(user, R.id.tvNumber).equals(phone));
         assertEquals("用户" + phone.substring(7), text(user, R.id.etInput));
 
@@ -232,9 +214,9 @@ public class AccountJobsTest extends AppTest {
     public void changePhoneVerifiesOldThenBindsNew() {
         String old = newPhone(), now = newPhone(), taken = newPhone(), uuid = login(old), masked = old.substring(0, 3) + "****" + old.substring(7);
         member(taken);
-        SettingActivity set = start(SettingActivity.class, null);
+        SettingActivity set = open(SettingActivity.class, null);
         idleUntil(() -> text(set, R.id.tvNumber).equals(masked));
-        VerifyPhoneActivity verify = start(VerifyPhoneActivity.class, open(set, R.id.rlPhoneNumber, VerifyPhoneActivity.class));
+        VerifyPhoneActivity verify = open(VerifyPhoneActivity.class, open(set, R.id.rlPhoneNumber, VerifyPhoneActivity.class));
         assertEquals(masked, text(verify, R.id.tvNumber));
         click(verify, R.id.tvRetry);
         idleUntil(() -> text(verify, R.id.tvRetry).endsWith("秒后重新获取"));
@@ -244,7 +226,7 @@ public class AccountJobsTest extends AppTest {
         enter(verify, R.id.edInput, server.lastSmsCode(old), R.id.btNext);
         IntentForResult next = startedForResult(verify, BindPhoneActivity.class);
 
-        BindPhoneActivity bind = start(BindPhoneActivity.class, next.intent);
+        BindPhoneActivity bind = open(BindPhoneActivity.class, next.intent);
         enter(bind, R.id.etNumber, now.substring(1), R.id.tvRetry);
         assertEquals("请输入手机号", toast());
         enter(bind, R.id.etNumber, taken, R.id.tvRetry);
@@ -263,8 +245,13 @@ public class AccountJobsTest extends AppTest {
     public void settingsClearCacheOpenLinksAndLogOut() throws Exception {
         login(newPhone());
         Fresco.getImagePipelineFactory().getMainFileCache().insert(new SimpleCacheKey("k"), out -> out.write(new byte[5000]));
-        SettingActivity set = start(SettingActivity.class, null);
+        SettingActivity set = open(SettingActivity.class, null);
+        // the profile answer comes back on its own time: wait for it, or it could land after the log-out below
+        idleUntil(() -> text(set, R.id.tvNumber).contains("****"));
         assertEquals("退出登录 4.88KB", text(set, R.id.btnSign) + " " + text(set, R.id.tvCacheSize));
+        click(set, R.id.rlCache);
+        // Fresco empties its disk cache in the background: the label is read again once that is done
+        idleUntil(() -> Fresco.getImagePipelineFactory().getMainFileCache().getSize() <= 0);
         click(set, R.id.rlCache);
         assertEquals("清除成功 0.00MB", toast() + " " + text(set, R.id.tvCacheSize));
         click(set, R.id.rlNotificationSetting);
@@ -282,7 +269,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void aboutShowsVersionChecksUpdateAndDownloadsWhatServerSent() throws Exception {
-        AboutActivity about = start(AboutActivity.class, null);
+        AboutActivity about = open(AboutActivity.class, null);
         assertEquals("版本号:" + about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName, text(about, R.id.tvVersion));
         Intent web = open(about, R.id.rlKnowUs, NormalWebViewActivity.class);
         assertEquals("了解我们/aboutus", web.getStringExtra("title") + "/" + web.getStringExtra("sign"));
@@ -313,8 +300,8 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void feedbackNeedsTenCharactersAndSends() {
         login(newPhone());
-        AboutActivity about = start(AboutActivity.class, null);
-        FeedbackKotlinActivity fb = start(FeedbackKotlinActivity.class, open(about, R.id.rlFeedback, FeedbackKotlinActivity.class));
+        AboutActivity about = open(AboutActivity.class, null);
+        FeedbackKotlinActivity fb = open(FeedbackKotlinActivity.class, open(about, R.id.rlFeedback, FeedbackKotlinActivity.class));
         enter(fb, R.id.etInput, "很".repeat(301), 0);
         assertEquals("0", text(fb, R.id.tvCount));
         enter(fb, R.id.etInput, "太短了", R.id.tvRight);

@@ -3,6 +3,7 @@ package com.fenberen.culturalexpo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,9 +12,11 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.fenberen.culturalexpo.api.ApiClient;
 import com.fenberen.culturalexpo.util.PreferenceUtils;
 
 import java.io.FileOutputStream;
@@ -21,13 +24,16 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
@@ -37,6 +43,7 @@ import shopserver.ShopServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTest {
     protected static ShopServer server;
+    private static final Random RANDOM = new Random();
 
     @Before
     public void startServer() {
@@ -63,6 +70,34 @@ public abstract class AppTest {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+    }
+
+    /** A phone number no member has yet. */
+    protected static String newPhone() {
+        return String.format("13%09d", RANDOM.nextInt(1_000_000_000));
+    }
+
+    /** A new member with that phone, made through the shop API's SMS login; its uuid. */
+    protected static String member(String phone) {
+        ApiClient.getService().requestSms(phone).blockingFirst();
+        return ApiClient.getService().smsLogin(phone, server.lastSmsCode(phone)).blockingFirst().getResult().getUuid();
+    }
+
+    /** A new member, logged in as the login screen leaves it (its uuid stored under Pre_UUID); its uuid. */
+    protected static String login(String phone) {
+        String uuid = member(phone);
+        PreferenceUtils.putPreference(R.string.Pre_UUID, uuid);
+        return uuid;
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The latest toast's text (the app's toasts show it in R.id.tvMessage), or null when none was shown. */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tvMessage)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds, letting background requests finish. */

@@ -36,11 +36,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.Collections;
-import java.util.Random;
 import java.util.stream.Collectors;
 
 /** J14 cart, J15 place order, J16 pay result. */
@@ -56,11 +54,8 @@ public class CartJobsTest extends AppTest {
 
     /** A fresh member logged in as the login screen leaves it: a cart token bound to it, its uuid stored. */
     private String login() {
-        String phone = String.format("1371%07d", new Random().nextInt(10000000));
-        api.requestSms(phone).blockingFirst();
-        String uuid = api.smsLogin(phone, server.lastSmsCode(phone)).blockingFirst().getResult().getUuid();
+        String uuid = login(newPhone());
         PreferenceUtils.putPreference(R.string.Token, token = token(uuid));
-        PreferenceUtils.putPreference(R.string.Pre_UUID, uuid);
         return uuid;
     }
 
@@ -92,10 +87,6 @@ public class CartJobsTest extends AppTest {
     }
 
     private static String text(Object in, int id) { return ((TextView) v(in, id)).getText().toString(); }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView(), R.id.tvMessage);
-    }
 
     /** A tap, then the looper runs (ButterKnife takes one tap at a time until then). */
     private static void click(View view) {

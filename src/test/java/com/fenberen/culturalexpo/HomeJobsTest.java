@@ -35,13 +35,11 @@ import java.time.Duration;
 import java.util.*;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.*;
 
 /** J03 home tab, J04 subjects, J05 IPs, J06 designers, J07 prizes, J08 goods lists, J10 brand, J30 web pages, J31 share. */
 public class HomeJobsTest extends AppTest {
 
-    private static <T extends Activity> T open(Class<T> c, Intent i) { return Robolectric.buildActivity(c, i).setup().get(); }
 
     private static Intent started(Activity from, Class<?> c) {
         idleUntil(() -> true);
@@ -63,11 +61,6 @@ public class HomeJobsTest extends AppTest {
     private static List<String> shown(Activity a) { return texts(a.getWindow().getDecorView()); }
     private static int count(Activity a, int id) { return count((RecyclerView) a.findViewById(id)); }
     private static int count(RecyclerView rv) { return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount(); }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvMessage)).getText().toString();
-    }
 
     private static void idleFor(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
     private static void tab(Activity a, int i) { ((ViewGroup) ((ViewGroup) a.findViewById(R.id.tb_title)).getChildAt(0)).getChildAt(i).performClick(); }

@@ -37,19 +37,11 @@ import org.robolectric.shadows.*;
 public class ListJobsTest extends AppTest {
     private static ApiService api() { return ApiClient.getService(); }
     private static String use(String uuid) { PreferenceUtils.putPreference(R.string.Pre_UUID, uuid); return uuid; }
-    private static <T extends Activity> T open(Class<T> c, Intent i) { return Robolectric.buildActivity(c, i).setup().get(); }
     private static List<String> shown(Activity a) { return texts(a.getWindow().getDecorView()); }
     private static void confirm() { ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick(); }
     private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
     private static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
     private static Intent orders(OrderFragment.OrderStatus s) { return new Intent().putExtra("OrderType", s); }
-
-    /** A new member, logged in through the app's preference as the login screen stores it. */
-    private static String login() {
-        String phone = "139" + (10000000 + new Random().nextInt(90000000));
-        api().requestSms(phone).blockingFirst();
-        return use(api().smsLogin(phone, server.lastSmsCode(phone)).blockingFirst().getResult().getUuid());
-    }
 
     private static String address(String uuid, String name, String street) {
         return api().addDelivery(uuid, "浙江", "杭州", "西湖区", street, name, "13900000001", 0).blockingFirst().getResult().getDelivery_address_key();
@@ -70,10 +62,6 @@ public class ListJobsTest extends AppTest {
     private static View row(RecyclerView rv, int i) {
         idleUntil(() -> rv.findViewHolderForAdapterPosition(i) != null);
         return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvMessage)).getText().toString();
     }
 
     /** Taps the view that shows the text, once it is there. */
@@ -120,7 +108,7 @@ public class ListJobsTest extends AppTest {
 
     @Test
     public void favourites() throws Exception {
-        String uuid = login();
+        String uuid = login(newPhone());
         ActivityController<CollectionActivity> c = Robolectric.buildActivity(CollectionActivity.class).setup();
         CollectionActivity a = c.get();
         idleUntil(() -> shown(a).contains("你暂时没有喜欢的商品！"));
@@ -143,7 +131,7 @@ public class ListJobsTest extends AppTest {
 
     @Test
     public void addresses() {
-        login();
+        login(newPhone());
         ActivityController<DeliveryListActivity> c = Robolectric.buildActivity(DeliveryListActivity.class).setup();
         DeliveryListActivity list = c.get();
         idleUntil(() -> shown(list).contains("你没有收货地址，快去添加！"));
@@ -172,7 +160,7 @@ public class ListJobsTest extends AppTest {
 
     @Test
     public void makeDefaultDeleteAndPickForOrder() {
-        String uuid = login();
+        String uuid = login(newPhone());
         address(uuid, "甲", "龙井路1号");
         String second = address(uuid, "乙", "江南大道2号");
         RecyclerView rv = open(DeliveryListActivity.class, null).findViewById(R.id.rvDelivery);
@@ -194,7 +182,7 @@ public class ListJobsTest extends AppTest {
 
     @Test
     public void addressFormChecksAndAddForOrder() {
-        String uuid = login();
+        String uuid = login(newPhone());
         DeliveryEditActivity add = open(DeliveryEditActivity.class, new Intent().putExtra("isFromPlaceOrder", true));
         assertTrue(((CheckBox) add.findViewById(R.id.cbDefault)).isChecked());
         pick("北京", "朝阳区");
@@ -220,7 +208,7 @@ public class ListJobsTest extends AppTest {
 
     @Test
     public void orders() {
-        String sn = order(login());
+        String sn = order(login(newPhone()));
         ActivityController<OrderActivity> c = Robolectric.buildActivity(OrderActivity.class, orders(OrderFragment.OrderStatus.NEED_PAY)).setup();
         assertEquals(1, ((ViewPager) c.get().findViewById(R.id.vpOrder)).getCurrentItem());
         RecyclerView rv = orderList(c.get(), 1);
@@ -265,7 +253,7 @@ public class ListJobsTest extends AppTest {
 
     @Test
     public void cancelFromListReloadsTheSameTab() {
-        String uuid = login();
+        String uuid = login(newPhone());
         order(uuid);
         String sn = order(uuid);
         RecyclerView rv = orderList(open(OrderActivity.class, orders(OrderFragment.OrderStatus.ALL)), 0);
@@ -277,7 +265,7 @@ public class ListJobsTest extends AppTest {
 
     @Test
     public void orderSearch() {
-        String sn = order(login());
+        String sn = order(login(newPhone()));
         SearchNormalActivity a = open(SearchNormalActivity.class, new Intent().putExtra("fromWhich", "order"));
         EditText search = a.findViewById(R.id.edSearch);
         RecyclerView rv = a.findViewById(R.id.rvOrder);

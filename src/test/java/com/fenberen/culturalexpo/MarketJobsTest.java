@@ -27,30 +27,16 @@ import com.fenberen.culturalexpo.UI.Me.OrderFragment;
 import com.fenberen.culturalexpo.UI.Public.SearchNormalActivity;
 import com.fenberen.culturalexpo.api.ApiClient;
 import com.fenberen.culturalexpo.api.ApiService;
-import com.fenberen.culturalexpo.util.PreferenceUtils;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Random;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J11 market tab, J12 search, J13 search in orders, prizes or designers. */
 public class MarketJobsTest extends AppTest {
     private static ApiService api() { return ApiClient.getService(); }
-
-    /** A new member, logged in through the app's preference as the login screen stores it. */
-    private static String login() {
-        String phone = "137" + (10000000 + new Random().nextInt(90000000));
-        api().requestSms(phone).blockingFirst();
-        String uuid = api().smsLogin(phone, server.lastSmsCode(phone)).blockingFirst().getResult().getUuid();
-        PreferenceUtils.putPreference(R.string.Pre_UUID, uuid);
-        return uuid;
-    }
-
-    private static <T extends Activity> T open(Class<T> c, Intent i) { return Robolectric.buildActivity(c, i).setup().get(); }
 
     /** The next screen the activity started: its class and "key" extra are checked. */
     private static Intent next(Activity from, Class<?> c, String keyName, String key) {
@@ -111,7 +97,7 @@ public class MarketJobsTest extends AppTest {
 
     @Test
     public void searchShowsEachKindAsACardAndOpensItsScreen() {
-        login();
+        login(newPhone());
         SearchActivity s = open(SearchActivity.class, new Intent());
         search(s, "青");
         idleUntil(() -> "IP/品牌/设计师".equals(((TextView) s.findViewById(R.id.listTitle)).getText().toString()));
@@ -155,7 +141,7 @@ public class MarketJobsTest extends AppTest {
 
     @Test
     public void searchHistoryComesFromServerAndRoomAndClears() throws Exception {
-        String uuid = login();
+        String uuid = login(newPhone());
         api().searchInterface("宫猫", uuid, 1, 10).execute();
         SearchActivity s = open(SearchActivity.class, new Intent());
         RecyclerView history = list(s, R.id.rvHistory, 1);
@@ -224,7 +210,7 @@ public class MarketJobsTest extends AppTest {
         awaitShown(d, R.id.llEmpty);
         assertEquals(Arrays.asList("你搜索的设计师暂无!"), shown(d, R.id.llEmpty));
 
-        String uuid = login();
+        String uuid = login(newPhone());
         String key = api().addDelivery(uuid, "浙江", "杭州", "西湖区", "龙井路1号", "甲", "13900000001", 0).blockingFirst().getResult().getDelivery_address_key();
         String sn = api().createSingleOrderPayment(uuid, "G1002", "V111", "", "1", key, 2, "").blockingFirst().getResult().getOrder_sn();
         OrderActivity orders = open(OrderActivity.class, new Intent().putExtra("OrderType", OrderFragment.OrderStatus.ALL));

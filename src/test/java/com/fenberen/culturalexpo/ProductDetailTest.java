@@ -27,7 +27,6 @@ import com.fenberen.culturalexpo.api.ApiService;
 import com.fenberen.culturalexpo.util.PreferenceUtils;
 
 import java.time.Duration;
-import java.util.Random;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,9 +42,7 @@ public class ProductDetailTest extends AppTest {
         String token = api.getToken().blockingFirst().getResult();
         PreferenceUtils.putPreference(R.string.Token, token);
         if (!member) return;
-        String phone = String.format("1372%07d", new Random().nextInt(10000000));
-        api.requestSms(phone).blockingFirst();
-        String uuid = api.smsLogin(phone, server.lastSmsCode(phone)).blockingFirst().getResult().getUuid();
+        String uuid = member(newPhone());
         api.bindCartUuid(token, uuid).blockingFirst();
         PreferenceUtils.putPreference(R.string.Pre_UUID, uuid);
     }
@@ -66,10 +63,6 @@ public class ProductDetailTest extends AppTest {
 
     private static String text(Object in, int id) {
         return ((TextView) find(in, id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? "" : text(ShadowToast.getLatestToast().getView(), R.id.tvMessage);
     }
 
     private static void waitToast(String message) {

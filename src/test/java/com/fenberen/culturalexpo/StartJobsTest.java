@@ -40,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.shadows.ShadowToast;
 
 /** J01 start, J02 main screen, J32 push receiver, J33 KotlinTest screen. */
 public class StartJobsTest extends AppTest {
@@ -212,9 +211,5 @@ public class StartJobsTest extends AppTest {
         assertEquals("hello world", name.getText().toString());
         name.performClick();
         assertEquals("skr skr skr!", toast());
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvMessage)).getText().toString();
     }
 }
