@@ -140,6 +140,8 @@ public class CartJobsTest extends AppTest {
         idleUntil(() -> items(a, R.id.rvUnderCar).getItemCount() == 1);
         assertTrue(texts(row(a, R.id.rvUnderCar, 0)).contains("库存不足"));
         assertTrue(texts(row(a, R.id.rvShopCarList, 1)).contains("宫猫书签礼盒"));
+        View price = v(row(a, R.id.rvShopCarList, 1), R.id.tvGoodPrice), amount = v(row(a, R.id.rvShopCarList, 1), R.id.mAmountView);
+        assertTrue(amount.getTop() >= price.getBottom() || amount.getLeft() >= price.getRight());
 
         click(row(a, R.id.rvShopCarList, 0), R.id.imgCheckStatus);
         waitCart(a, "79.80", "0x1 1x2");

@@ -119,6 +119,10 @@ public class ListJobsTest extends AppTest {
         c.pause().resume();
         View item = row(a.findViewById(R.id.rvRecyclerView), 0);
         idleUntil(() -> shown(a).contains("宫猫书签礼盒") && !shown(a).contains("你暂时没有喜欢的商品！"));
+        for (int id : new int[]{R.id.tvName, R.id.tvPrice}) {
+            TextView t = item.findViewById(id);
+            assertTrue(t.getWidth() >= t.getPaint().measureText(t.getText().toString()));
+        }
         CollectionCheckBox heart = item.findViewById(R.id.ivCollection);
         heart.performClick();
         idleUntil(() -> "已取消收藏".equals(toast()) && !heart.isChecked());
