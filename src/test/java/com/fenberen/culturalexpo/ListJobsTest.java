@@ -236,7 +236,14 @@ public class ListJobsTest extends AppTest {
         confirm();
         idleUntil(detail::isFinishing);
         c.pause().resume();
-        idleUntil(() -> shown(c.get()).contains(c.get().getString(R.string.me_empty_order)));
+        idleUntil(() -> texts((View) rv.getParent()).contains(c.get().getString(R.string.me_empty_order)));
+        int[] at = new int[2];
+        row(rv, 0).getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            c.get().getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 10, at[1] + 10, 0));
+        }
+        idleUntil(() -> true);
+        assertNull(shadowOf(c.get()).peekNextStartedActivity());
     }
 
     @Test
