@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.fenberen.culturalexpo.Base.BaseAdapter;
@@ -30,8 +32,10 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.salient.artplayer.MediaPlayerManager;
 
 /** J09 product detail. */
 public class ProductDetailTest extends AppTest {
@@ -94,11 +98,10 @@ public class ProductDetailTest extends AppTest {
         idleUntil(() -> a.findViewById(R.id.tvCarCount).getVisibility() == View.VISIBLE && count.equals(text(a, R.id.tvCarCount)));
     }
 
-    /** Lets the favourite box's animation end, after which it reports its new state. */
+    /** Taps the favourite box; it reports its new state at once, while its animation still runs. */
     private static boolean favourite(Activity a, String message) {
         click(a, R.id.imgCollection);
         waitToast(message);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return ((CollectionCheckBox) a.findViewById(R.id.imgCollection)).isChecked();
     }
 
@@ -118,8 +121,12 @@ public class ProductDetailTest extends AppTest {
         click(a, R.id.ivShare);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tvWeChat).isShown());
 
+        // Frames wait for the clock, so the second tap comes while the first one's animation runs.
+        ShadowChoreographer.setPaused(true);
         assertTrue(favourite(a, "收藏成功"));
         assertFalse(favourite(a, "已取消收藏"));
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         Dialog d = attributes(a, R.id.tvProductAttribute);
         chip(d, R.id.rvFirst, 0);
@@ -144,6 +151,22 @@ public class ProductDetailTest extends AppTest {
 
         click(a, R.id.rlShopCar);
         assertEquals(ShoppingCarActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void videoPlaysOnMobileDataGoesFullscreenAndBack() {
+        session(false);
+        ProductDetailActivity a = open("G3001");
+        ViewGroup panel = (ViewGroup) ((ViewGroup) ((ViewPager) a.findViewById(R.id.vpBanner)).getChildAt(0)).getChildAt(0);
+        click(panel, R.id.start);
+        assertEquals("正在使用非WIFI网络", text(panel, R.id.tvAlert));
+        click(panel, R.id.tvConfirm);
+        assertEquals(MediaPlayerManager.PlayerState.PLAYING, MediaPlayerManager.instance().getPlayerState());
+        panel.performClick();
+        assertTrue((a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        a.onBackPressed();
+        assertEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.os.Process;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenberen.culturalexpo.Base.RequestCode;
@@ -37,6 +38,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
@@ -109,6 +111,21 @@ public class StartJobsTest extends AppTest {
         api.addToCart(token, uuid, "G1002", "V111", "", "95").blockingFirst();
         app.sendBroadcast(new Intent("type_shop_item_count"));
         idleUntil(() -> "99+".equals(badge.getText().toString()));
+    }
+
+    @Test
+    public void tabsKeepTheirLookWhenTheScreenIsRebuilt() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.nvMarket).performClick();
+        idleUntil(() -> true);
+        MainActivity main = controller.recreate().get();
+        idleUntil(() -> true);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vpContent)).getCurrentItem());
+        // A tab holds its unchecked layer, then its checked one; each is an icon box above a text.
+        ViewGroup market = main.findViewById(R.id.nvMarket), home = main.findViewById(R.id.nvHomePage);
+        assertEquals(1f, ((ViewGroup) market.getChildAt(1)).getChildAt(1).getAlpha(), 0f);
+        assertEquals(0f, ((ViewGroup) home.getChildAt(1)).getChildAt(1).getAlpha(), 0f);
+        assertEquals(1f, ((ViewGroup) ((ViewGroup) home.getChildAt(0)).getChildAt(0)).getChildAt(0).getAlpha(), 0f);
     }
 
     @Test

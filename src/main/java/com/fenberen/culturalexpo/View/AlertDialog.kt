@@ -38,6 +38,7 @@ class AlertDialog(context: Context) : Dialog(context, R.style.AlertDialog) {
         if (TextUtils.isEmpty(leftText)) {
             tvLeft.visibility = View.GONE
         } else {
+            tvLeft.visibility = View.VISIBLE
             tvLeft.text = leftText
             tvLeft.setOnClickListener {
                 leftAction(it)
@@ -52,6 +53,7 @@ class AlertDialog(context: Context) : Dialog(context, R.style.AlertDialog) {
         if (TextUtils.isEmpty(rightText)) {
             tvRight.visibility = View.GONE
         } else {
+            tvRight.visibility = View.VISIBLE
             tvRight.text = rightText
             tvRight.setOnClickListener {
                 rightAction(it)

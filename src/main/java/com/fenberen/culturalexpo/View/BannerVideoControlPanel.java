@@ -260,8 +260,8 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
     public void onExitSecondScreen() {
         hideUI(topLayout);
         refreshVolumeState();
-        // There is no null check; a listener must be set before fullscreen is exited.
-        fullscreenListener.onExitFullscreen();
+        // The fullscreen panel has no listener of its own.
+        if (fullscreenListener != null) fullscreenListener.onExitFullscreen();
     }
 
     /****

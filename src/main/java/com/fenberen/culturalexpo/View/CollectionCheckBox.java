@@ -1,7 +1,5 @@
 package com.fenberen.culturalexpo.View;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -113,7 +111,11 @@ public class CollectionCheckBox extends ViewGroup implements View.OnClickListene
                 checkedDrawable = drawable.getCurrent();
             }
         }
-
+        // After construction the images are built again from the new drawables.
+        if (uncheckedView != null) {
+            removeAllViews();
+            initViews();
+        }
     }
 
     private void initViews() {
@@ -237,6 +239,7 @@ public class CollectionCheckBox extends ViewGroup implements View.OnClickListene
     @Override
     public void setChecked(boolean checked) {
         if (this.checked != checked) {
+            this.checked = checked;
             if (checked) {
 
                 // Checking: the unchecked image pops over 0–200ms. The checked image fades in over
@@ -259,13 +262,6 @@ public class CollectionCheckBox extends ViewGroup implements View.OnClickListene
                 set.play(objectAnimatorX).with(objectAnimatorY);
                 set.setDuration(300);
                 set.setStartDelay(100);
-                set.addListener(new AnimatorListenerAdapter() {
-                    @Override
-                    public void onAnimationEnd(Animator animation) {
-                        super.onAnimationEnd(animation);
-                        CollectionCheckBox.this.checked = true;
-                    }
-                });
                 set.start();
             } else {
 
@@ -277,13 +273,6 @@ public class CollectionCheckBox extends ViewGroup implements View.OnClickListene
                 animatorSet.play(uncheckStart).with(uncheckStart2);
                 animatorSet.setDuration(300);
                 animatorSet.setStartDelay(100);
-                animatorSet.addListener(new AnimatorListenerAdapter() {
-                    @Override
-                    public void onAnimationEnd(Animator animation) {
-                        super.onAnimationEnd(animation);
-                        CollectionCheckBox.this.checked = false;
-                    }
-                });
                 animatorSet.start();
 
                 ObjectAnimator checkEnd = ObjectAnimator.ofFloat(checkedView, "alpha", 1, 0f);

@@ -47,7 +47,7 @@ public class LinearSpacingItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.right = spacing;
             } else if (itemPosition == 0) {
                 outRect.left = edgeSpacing;
-                outRect.right = spacing;
+                outRect.right = itemCount == 1 ? edgeSpacing : spacing;
             } else if (itemPosition == itemCount - 1) {
                 outRect.right = edgeSpacing;
             }
@@ -67,7 +67,7 @@ public class LinearSpacingItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.bottom = spacing;
             } else if (itemPosition == 0) {
                 outRect.top = edgeSpacing;
-                outRect.bottom = spacing;
+                outRect.bottom = itemCount == 1 ? edgeSpacing : spacing;
             } else if (itemPosition == itemCount - 1) {
                 outRect.bottom = edgeSpacing;
             }

@@ -77,14 +77,15 @@ public class MaxHeightView extends LinearLayout {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        // The height is capped in every mode, and the original mode is kept. EXACTLY stays exact,
-        // just at the smaller size.
+        // The height is capped in every mode. EXACTLY stays exact, just at the smaller size;
+        // UNSPECIFIED, whose size is ignored, becomes AT_MOST the cap.
         if (heightMode == MeasureSpec.EXACTLY && heightSize > maxHeight){
             heightSize = (int) maxHeight;
         }
 
-        if (heightMode == MeasureSpec.UNSPECIFIED && heightSize > maxHeight){
+        if (heightMode == MeasureSpec.UNSPECIFIED){
             heightSize = (int) maxHeight;
+            heightMode = MeasureSpec.AT_MOST;
         }
 
         if (heightMode == MeasureSpec.AT_MOST && heightSize > maxHeight){

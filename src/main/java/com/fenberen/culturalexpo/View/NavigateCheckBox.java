@@ -189,8 +189,8 @@ public class NavigateCheckBox extends RelativeLayout implements View.OnClickList
     /**
      * Derives both icons from one drawable. getCurrent before setState captures the default-state
      * picture, and getCurrent after setState captures the checked picture. A non-stateful drawable
-     * leaves checkedDrawable null, so initViews adds no checked layer. The icons are only placed
-     * in initViews, so calling this after construction does not change what is shown.
+     * leaves checkedDrawable null, so initViews adds no checked layer. The icons are placed in
+     * initViews, so a call after construction builds the layers again.
      */
     public void setButtonDrawable(@Nullable Drawable drawable) {
         if (drawable != null) {
@@ -206,6 +206,10 @@ public class NavigateCheckBox extends RelativeLayout implements View.OnClickList
                 drawable.invalidateSelf();
                 checkedDrawable = drawable.getCurrent();
             }
+        }
+        if (checkedIcon != null) {
+            removeAllViews();
+            initViews();
         }
     }
 
@@ -226,9 +230,9 @@ public class NavigateCheckBox extends RelativeLayout implements View.OnClickList
         sparkleIcon1 = new ImageView(getContext());
         sparkleIcon2 = new ImageView(getContext());
         sparkleIcon3 = new ImageView(getContext());
-        sparkleIcon1.setBackground(getResources().getDrawable(sparkleDrawable1));
-        sparkleIcon2.setBackground(getResources().getDrawable(sparkleDrawable2));
-        sparkleIcon3.setBackground(getResources().getDrawable(sparkleDrawable3));
+        if (sparkleDrawable1 != 0) sparkleIcon1.setBackground(getResources().getDrawable(sparkleDrawable1));
+        if (sparkleDrawable2 != 0) sparkleIcon2.setBackground(getResources().getDrawable(sparkleDrawable2));
+        if (sparkleDrawable3 != 0) sparkleIcon3.setBackground(getResources().getDrawable(sparkleDrawable3));
         ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //设置居中
         checkedIconContainer.setGravity(Gravity.CENTER);
@@ -297,10 +301,17 @@ public class NavigateCheckBox extends RelativeLayout implements View.OnClickList
             checkedIcon.setAlpha(0f);
             checkedIcon.setScaleX(0f);
             checkedIcon.setScaleY(0f);
+            checkedText.setAlpha(0f);
+            uncheckedIcon.setAlpha(1f);
+            uncheckedIcon.setScaleX(1f);
+            uncheckedIcon.setScaleY(1f);
+            uncheckedText.setAlpha(1f);
         }else if (checked && checkedIcon != null){
             checkedIcon.setAlpha(1f);
             checkedIcon.setScaleX(1f);
             checkedIcon.setScaleY(1f);
+            checkedText.setAlpha(1f);
+            uncheckedText.setAlpha(0.5f);
             uncheckedIcon.setAlpha(0f);
             sparkleIcon1.setAlpha(0f);
             sparkleIcon2.setAlpha(0f);
@@ -476,6 +487,9 @@ public class NavigateCheckBox extends RelativeLayout implements View.OnClickList
         }
         if (checkedRestSet != null){
             checkedRestSet.cancel();
+        }
+        if (checkedTextFade != null){
+            checkedTextFade.cancel();
         }
     }
 
