@@ -255,11 +255,14 @@ public class ListJobsTest extends AppTest {
             for (String st : statuses(orderList(a, tab))) assertTrue(tab + ":" + st, wanted[tab].contains(st));
         }
         RecyclerView rv = orderList(a, 3);
-        TextView receive = row(rv, statuses(rv).indexOf("5")).findViewById(R.id.btnRight);
+        View shipped = row(rv, statuses(rv).indexOf("5"));
+        assertTrue(shipped.findViewById(R.id.sdvImg2).isShown());
+        assertFalse(shipped.findViewById(R.id.sdvImg3).isShown());
+        TextView receive = shipped.findViewById(R.id.btnRight);
         assertEquals("确认收货", receive.getText().toString());
         receive.performClick();
         confirm();
-        idleUntil(() -> "已确认收货".equals(toast()) && !statuses(rv).contains("5"));
+        idleUntil(() -> "已确认收货".equals(toast()) && statuses(rv).equals(List.of("4")));
     }
 
     @Test

@@ -46,15 +46,15 @@ public class OrderDetailAdapter extends BaseAdapter<OrderDetailBean.DoInfoBean> 
         RecyclerView rvGoods = (RecyclerView) holder.findView(R.id.mRecyclerView);
         TextView tvPackage = (TextView) holder.findView(R.id.tvPackage);
         TextView tvStatus = (TextView) holder.findView(R.id.tvStatus);
-        // Every bind sets a new layout manager and adds another divider decoration to the nested
-        // list.
+        // Every bind sets a new layout manager; the divider decoration is added to the nested list
+        // once, on its first bind.
         rvGoods.setLayoutManager(new LinearLayoutManager(context));
         RecyclerDividerLine divider = new RecyclerDividerLine(1);
         // The divider is inset 15dp, converted to px for this device, and is not drawn after the
         // last good.
         divider.setDividerPadding(DensityUtil.Converter.dp2px(holder.itemView.getContext(), 15), 0);
         divider.setSkipLastDivider(true);
-        rvGoods.addItemDecoration(divider);
+        if (rvGoods.getItemDecorationCount() == 0) rvGoods.addItemDecoration(divider);
         OrderDetailGoodAdapter orderDetailGoodAdapter = new OrderDetailGoodAdapter(doInfoBean.getDo_goods());
         rvGoods.setAdapter(orderDetailGoodAdapter);
         // position1 indexes doInfoBean.getDo_goods(), which is the same list passed to the nested

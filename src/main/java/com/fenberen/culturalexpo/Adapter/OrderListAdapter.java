@@ -107,15 +107,16 @@ public class OrderListAdapter extends BasePageListAdapter<OrderListBean> {
         //图片数量
         int imgNum = orderListBean.getOrder_goods_info().getOrder_goods_info_goods_pic_array().size();
 
-        // With two or more pictures, the three thumbnails take the place of the name and standard
-        // text. With one or none, the two extra slots are hidden but keep their space, because
-        // they use INVISIBLE rather than GONE.
+        // With two or more pictures, the thumbnails take the place of the name and standard
+        // text. A slot with no picture is hidden but keeps its space, because it uses INVISIBLE
+        // rather than GONE, so a recycled row shows no picture of the order bound before.
+        mSdvImg.setVisibility(imgNum > 0 ? View.VISIBLE : View.INVISIBLE);
         if(imgNum > 1){
 
             mTvName.setVisibility(View.INVISIBLE);
             mTvStandard.setVisibility(View.INVISIBLE);
             mSdvImg2.setVisibility(View.VISIBLE);
-            mSdvImg3.setVisibility(View.VISIBLE);
+            mSdvImg3.setVisibility(imgNum > 2 ? View.VISIBLE : View.INVISIBLE);
 
         }else {
 

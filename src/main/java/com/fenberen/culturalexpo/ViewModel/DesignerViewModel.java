@@ -30,6 +30,7 @@ public class DesignerViewModel extends BaseViewModel {
 
 
     private MediatorLiveData<PagedList<DesignerEntity>> designers = new MediatorLiveData<>();
+    private LiveData<PagedList<DesignerEntity>> designerSource;
 
     /**
      * This is passed as the page size to each data source. The paged config gets twice this value,
@@ -49,8 +50,8 @@ public class DesignerViewModel extends BaseViewModel {
 
 
     /**
-     * Each call builds a new factory bound to this keyword and sort order, and adds its paged list
-     * as another source of designers.
+     * Each call builds a new factory bound to this keyword and sort order, and its paged list
+     * takes the place of the previous call's as the source of designers.
      */
     public void loadDesignerPages(final String keyWord, final String sortType) {
         DataSource.Factory<Integer, DesignerEntity> sourceFactory = new DataSource.Factory<Integer, DesignerEntity>() {
@@ -78,6 +79,8 @@ public class DesignerViewModel extends BaseViewModel {
             }
         };
         LiveData<PagedList<DesignerEntity>> pagedListLiveData = new LivePagedListBuilder<>(sourceFactory, buildPagedConfig(pageSize2 * 2, pageSize2, 1)).build();
+        if (designerSource != null) designers.removeSource(designerSource);
+        designerSource = pagedListLiveData;
         // postValue is used so the update works from any thread.
         designers.addSource(pagedListLiveData, designerEntities -> designers.postValue(designerEntities));
     }

@@ -48,13 +48,14 @@ public class OrderFragmentViewModel extends BaseViewModel {
     private Search4OrderDao orderSearchDao = AppDatabase.getDatabase(BaseApplication.getAppContext()).getSearch4OrderDao();
 
     /**
-     * The three mediators are exposed as read-only LiveData. Each load call adds a new paged
-     * source and forwards its lists here, so an observer stays attached to one object across
-     * searches.
+     * The three mediators are exposed as read-only LiveData. Each load call puts a new paged
+     * source in place of the previous one and forwards its lists here, so an observer stays
+     * attached to one object across searches.
      */
     private MediatorLiveData<PagedList<OrderListBean>> orderPages = new MediatorLiveData<>();
     private MediatorLiveData<PagedList<PrizeEntity>> prizePages = new MediatorLiveData<>();
     private MediatorLiveData<PagedList<DesignerEntity>> designerPages = new MediatorLiveData<>();
+    private LiveData<?> orderSource, prizeSource, designerSource;
 
     @Inject
     public OrderFragmentViewModel() {
@@ -96,6 +97,8 @@ public class OrderFragmentViewModel extends BaseViewModel {
         };
         // With pageSize 15, the config arguments are 30, 15 and 1.
         LiveData<PagedList<PrizeEntity>> pageLiveData = new LivePagedListBuilder<>(callable, buildPagedConfig(pageSize * 2, pageSize, 1)).build();
+        if (prizeSource != null) prizePages.removeSource(prizeSource);
+        prizeSource = pageLiveData;
         prizePages.addSource(pageLiveData, (pagedList) -> {
             // postValue hands the list to observers on the main thread, whatever thread this runs
             // on.
@@ -137,6 +140,8 @@ public class OrderFragmentViewModel extends BaseViewModel {
         };
         // With pageSize 15, the config arguments are 30, 15 and 1, matching the prize list.
         LiveData<PagedList<DesignerEntity>> pageLiveData = new LivePagedListBuilder<>(callable, buildPagedConfig(pageSize * 2, pageSize, 1)).build();
+        if (designerSource != null) designerPages.removeSource(designerSource);
+        designerSource = pageLiveData;
         designerPages.addSource(pageLiveData, (pagedList) -> {
             designerPages.postValue(pagedList);
         });
@@ -182,6 +187,8 @@ public class OrderFragmentViewModel extends BaseViewModel {
         // Config arguments 20 and 10 match the 10 passed to the data source.
         LiveData<PagedList<OrderListBean>> pageLiveData = new LivePagedListBuilder<>(callable, buildPagedConfig(20, 10)).build();
 
+        if (orderSource != null) orderPages.removeSource(orderSource);
+        orderSource = pageLiveData;
         orderPages.addSource(pageLiveData, new Observer<PagedList<OrderListBean>>() {
             @Override
             public void onChanged(@Nullable PagedList<OrderListBean> result) {
