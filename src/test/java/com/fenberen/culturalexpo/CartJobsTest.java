@@ -258,6 +258,12 @@ public class CartJobsTest extends AppTest {
         address(uuid, "赵六", 0);
         Intent buy = new Intent().putExtra("fromWhich", "2").putExtra("goodskey", "G3002").putExtra("select_salevalue_key", "V321")
                 .putExtra("select_salevalue_key2", "").putExtra("buy_nums", 2);
+        // With no order loaded, confirm and an address brought back do nothing.
+        PlaceOrderActivity failed = Robolectric.buildActivity(PlaceOrderActivity.class, new Intent(buy).putExtra("buy_nums", 999)).setup().get();
+        idleUntil(() -> "库存不足".equals(toast()));
+        click(failed, R.id.tvConfirm);
+        click(failed, R.id.tvAddAddress);
+        shadowOf(failed).receiveResult(shadowOf(failed).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("name", "李四"));
         PlaceOrderActivity order = Robolectric.buildActivity(PlaceOrderActivity.class, buy).setup().get();
         waitText(order, R.id.tvAllPrice, "合计：¥ 98.00");
         assertEquals("王五", text(order, R.id.tvName));

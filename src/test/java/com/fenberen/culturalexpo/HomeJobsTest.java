@@ -25,16 +25,21 @@ import com.fenberen.culturalexpo.UI.Me.AboutActivity;
 import com.fenberen.culturalexpo.UI.Market.*;
 import com.fenberen.culturalexpo.UI.Public.NormalWebViewActivity;
 import com.fenberen.culturalexpo.View.PullRefreshLayout;
+import com.fenberen.culturalexpo.View.SharePopupHolder;
+import com.fenberen.culturalexpo.api.ApiClient;
 import com.fenberen.culturalexpo.callback.JsNavigator;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.*;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 /** J03 home tab, J04 subjects, J05 IPs, J06 designers, J07 prizes, J08 goods lists, J10 brand, J30 web pages, J31 share. */
@@ -155,21 +160,41 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void designerListToDetailWithItsPrizeAndGoods() {
+    public void designerListToDetailWithItsPrizeAndGoods() throws Exception {
         DesignerListActivity list = open(DesignerListActivity.class, null);
         idleUntil(() -> count(list, R.id.rvDesigner) == 3);
         assertTrue(shown(list).containsAll(Arrays.asList("设计师", "林溪", "周墨", "沈青")));
         assertEquals("D02", tap(list, R.id.rvDesigner, 1, DesignerDetailActivity.class));
-        DesignerDetailActivity d = open(DesignerDetailActivity.class, new Intent().putExtra("key", "D02"));
+        ActivityController<DesignerDetailActivity> c = Robolectric.buildActivity(DesignerDetailActivity.class, new Intent().putExtra("key", "D02")).setup();
+        DesignerDetailActivity d = c.get();
         idleUntil(() -> shown(d).containsAll(Arrays.asList("周墨", "金点设计奖")) && count(d, R.id.rvProduct) == 1);
         assertEquals(View.GONE, d.findViewById(R.id.rvPrize).getVisibility());
         d.findViewById(R.id.cslPrize).performClick();
         assertEquals("P02", key(d, PrizeDetailActivity.class));
         assertEquals("G2001", tap(d, R.id.rvProduct, 0, ProductDetailActivity.class));
+        // A load that failed empties the goods; the next resume brings them back.
+        offline(true);
+        try {
+            c.pause().resume();
+            idleUntil(() -> d.findViewById(R.id.llProduct).getVisibility() == View.GONE);
+        } finally {
+            offline(false);
+        }
+        c.pause().resume();
+        idleUntil(() -> d.findViewById(R.id.llProduct).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, d.findViewById(R.id.rvProduct).getVisibility());
+    }
+
+    /** Points the app's shop API at a closed port, so its requests fail, or back at the server. */
+    private static void offline(boolean off) throws Exception {
+        Field service = ApiClient.class.getDeclaredField("service");
+        service.setAccessible(true);
+        service.set(null, null);
+        System.setProperty("shop.api.url", off ? "http://127.0.0.1:1/" : server.baseUrl());
     }
 
     @Test
-    public void prizeListToDetailWithItsDesignersGoodsAndShare() {
+    public void prizeListToDetailWithItsDesignersGoodsAndShare() throws Exception {
         PrizeListActivity list = open(PrizeListActivity.class, null);
         idleUntil(() -> count(list, R.id.rvPrize) == 3);
         assertTrue(shown(list).containsAll(Arrays.asList("设计大奖", "红点设计奖", "金点设计奖")));
@@ -181,6 +206,9 @@ public class HomeJobsTest extends AppTest {
         assertEquals("D03", tap(p, R.id.rvDesigner, 1, DesignerDetailActivity.class));
         assertEquals("G3001", tap(p, R.id.rvProduct, 1, ProductDetailActivity.class));
         p.findViewById(R.id.imgHideShare).performClick();
+        Field picture = SharePopupHolder.ShareDialog.class.getDeclaredField("imageUrl");
+        picture.setAccessible(true);
+        assertTrue(((String) picture.get(ShadowDialog.getLatestDialog())).endsWith("img/e74c3c.png"));
         assertEquals("QQ空间", share(p, R.id.tvQQSpace, PackageManager.PERMISSION_GRANTED));
         PrizeDetailActivity single = open(PrizeDetailActivity.class, new Intent().putExtra("key", "P03"));
         idleUntil(() -> shown(single).contains("林溪"));
@@ -220,8 +248,16 @@ public class HomeJobsTest extends AppTest {
 
     @Test
     public void brandAndDesignerDescriptionsShowWholeWhenShortElseClipAndExpand() {
-        BrandDetailActivity b = open(BrandDetailActivity.class, new Intent().putExtra(BrandDetailActivity.Companion.getKey(), "B01"));
+        ActivityController<BrandDetailActivity> c = Robolectric.buildActivity(BrandDetailActivity.class, new Intent().putExtra(BrandDetailActivity.Companion.getKey(), "B01")).setup();
+        BrandDetailActivity b = c.get();
         idleUntil(() -> shown(b).containsAll(Arrays.asList("故宫文创", "以宫廷纹样为灵感的文创品牌。")) && count(b, R.id.rvProduct) == 3);
+        idleFor(500);
+        assertEquals(View.GONE, b.findViewById(R.id.ivExpand).getVisibility());
+        assertTrue(b.findViewById(R.id.tvDescription).getHeight() < 100);
+        TextView name = b.findViewById(R.id.tvName);
+        name.setText("");
+        c.pause().resume();
+        idleUntil(() -> name.length() > 0);
         idleFor(500);
         assertEquals(View.GONE, b.findViewById(R.id.ivExpand).getVisibility());
         assertTrue(b.findViewById(R.id.tvDescription).getHeight() < 100);

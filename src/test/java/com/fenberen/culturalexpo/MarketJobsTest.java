@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.arch.lifecycle.LifecycleRegistry;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
@@ -32,6 +33,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J11 market tab, J12 search, J13 search in orders, prizes or designers. */
@@ -198,6 +201,15 @@ public class MarketJobsTest extends AppTest {
         click(s, R.id.ivHistoryDelete);
         confirm();
         idleUntil(() -> !s.findViewById(R.id.rlHistory).isShown());
+    }
+
+    @Test
+    public void historyHasOneObserverHoweverOftenTheSearchResumes() {
+        ActivityController<SearchNormalActivity> c = Robolectric.buildActivity(SearchNormalActivity.class, new Intent().putExtra("fromWhich", "prize")).setup();
+        LifecycleRegistry lifecycle = (LifecycleRegistry) c.get().getLifecycle();
+        int observers = lifecycle.getObserverCount();
+        c.pause().resume().pause().resume();
+        assertEquals(observers, lifecycle.getObserverCount());
     }
 
     @Test

@@ -69,6 +69,16 @@ public class StartJobsTest extends AppTest {
     }
 
     @Test
+    public void guidePagesKeepTheirPageWhenRecreated() {
+        ViewPager pager = Robolectric.buildActivity(WelcomeActivity.class).setup().recreate().get().findViewById(R.id.vpWelcome);
+        int shown = 0;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewById(R.id.tvNext).getVisibility() == View.VISIBLE) shown++;
+        }
+        assertEquals(1, shown);
+    }
+
+    @Test
     public void mainTabsBadgeAndBroadcasts() {
         ApiService api = ApiClient.getService();
         String phone = String.format("139%08d", System.nanoTime() % 100000000);

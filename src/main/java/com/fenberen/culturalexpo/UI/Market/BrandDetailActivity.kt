@@ -184,9 +184,9 @@ class BrandDetailActivity : BaseActivity() {
                 ivExpand.visibility = View.GONE
                 rvProduct.visibility = View.GONE
                 fblProduct.visibility = View.GONE
-            } else if (expanded) {
-                tvAllProduct.visibility = View.GONE
-                ivExpand.visibility = View.VISIBLE
+            } else {
+                tvAllProduct.visibility = View.VISIBLE
+                if (expanded) ivExpand.visibility = View.VISIBLE
                 rvProduct.visibility = View.VISIBLE
                 fblProduct.visibility = View.VISIBLE
             }

@@ -263,8 +263,8 @@ public class DesignerDetailActivity extends BaseActivity {
                         // 某些设计师页面，描述过长时需要展示下拉按钮
                         if (descriptionCollapsed) {
                             ivExpand.setVisibility(View.VISIBLE);
-                            rvProduct.setVisibility(View.VISIBLE);
                         }
+                        rvProduct.setVisibility(View.VISIBLE);
                     }
                     // 如果有作品，则显示作品区域
                     if (productModels != null && productModels.size() != 0) {

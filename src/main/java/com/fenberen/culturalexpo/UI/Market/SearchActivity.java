@@ -200,8 +200,9 @@ public class SearchActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 // Empty text hides the result panel, the empty hint, the category strip and the
-                // clear button. The searching flag is left unchanged.
+                // clear button, and clears the searching flag so a late response stays hidden.
                 if (s != null && s.length() == 0) {
+                    searching = false;
                     rsvResult.setVisibility(View.GONE);
                     llBrand.setVisibility(View.GONE);
                     llIp.setVisibility(View.GONE);
@@ -251,9 +252,14 @@ public class SearchActivity extends BaseActivity {
             rvIP.setVisibility(View.GONE);
             rvBrand.setVisibility(View.GONE);
             llProduct.setVisibility(View.GONE);
+            llPrize.setVisibility(View.GONE);
+            rvPrize.setVisibility(View.GONE);
+            llDesigner.setVisibility(View.GONE);
+            rvDesigner.setVisibility(View.GONE);
             fblTop.setVisibility(View.GONE);
 
-            // Set before the request. Only the callback clears it, on both success and failure.
+            // Set before the request. The callback clears it on success and failure, and so
+            // does emptying the search box.
             searching = true;
             viewModel.search(this,
                     key,

@@ -1,6 +1,7 @@
 package com.fenberen.culturalexpo.UI.Public;
 
 import android.app.Dialog;
+import android.arch.lifecycle.LiveData;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -81,6 +82,10 @@ public class SearchNormalActivity extends BaseActivity {
     OrderFragmentViewModel viewModel;
     private String searchKey = "";
     private String fromWhich;
+    /**
+     * The history observed since the last resume; its observer goes before the next query.
+     */
+    private LiveData<?> history;
 
     @Override
     public int getLayoutId() {
@@ -312,14 +317,17 @@ public class SearchNormalActivity extends BaseActivity {
 
     /**
      * Shows the stored queries as wrapping labels. A new history adapter is built on every
-     * emission.
+     * emission. One history observer at a time: the previous resume's is removed first.
      */
     private void loadSearchHistory() {
+        if (history != null) history.removeObservers(this);
         FlexboxLayoutManager manager = new FlexboxLayoutManager(this);
         rvHistory.setLayoutManager(manager);
         switch (fromWhich) {
             case "order":
-                viewModel.getOrderHistory().observe(this, list -> {
+                LiveData<List<Search4OrderEntity>> orders = viewModel.getOrderHistory();
+                history = orders;
+                orders.observe(this, list -> {
                     // A null or empty history hides the panel; an empty list is substituted so
                     // reverse and setItems never get null.
                     if (list == null || list.size() == 0) {
@@ -349,7 +357,9 @@ public class SearchNormalActivity extends BaseActivity {
                 });
                 break;
             case "prize":
-                viewModel.getPrizeHistory().observe(this, list -> {
+                LiveData<List<Search4PrizeEntity>> prizes = viewModel.getPrizeHistory();
+                history = prizes;
+                prizes.observe(this, list -> {
                     if (list == null || list.size() == 0) {
                         rlHistory.setVisibility(View.GONE);
                         list = new ArrayList<>();
@@ -371,7 +381,9 @@ public class SearchNormalActivity extends BaseActivity {
                 });
                 break;
             case "designer":
-                viewModel.getDesignerHistory().observe(this, list -> {
+                LiveData<List<Search4DesignerEntity>> designers = viewModel.getDesignerHistory();
+                history = designers;
+                designers.observe(this, list -> {
                     if (list == null || list.size() == 0) {
                         rlHistory.setVisibility(View.GONE);
                         list = new ArrayList<>();

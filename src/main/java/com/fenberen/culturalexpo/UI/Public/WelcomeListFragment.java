@@ -63,7 +63,7 @@ public class WelcomeListFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tvNext)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvNext:

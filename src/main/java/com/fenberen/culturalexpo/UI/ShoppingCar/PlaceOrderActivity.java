@@ -218,8 +218,9 @@ public class PlaceOrderActivity extends BaseActivity {
                 startActivityForResult(intent, 0);
                 break;
             case R.id.tvConfirm:
-                // The order cannot be placed without a non-empty address key. An order must
-                // already have been bound, or orderConfirmBean is null.
+                // The order cannot be placed without a non-empty address key. Until an order has
+                // been bound, orderConfirmBean is null and the tap does nothing.
+                if (orderConfirmBean == null) return;
                 if (orderConfirmBean.getDelivery_selected().getDelivery_address_key() == null || TextUtils.isEmpty(orderConfirmBean.getDelivery_selected().getDelivery_address_key())) {
                     ToastUtils.show("请添加地址");
                     return;
@@ -236,8 +237,8 @@ public class PlaceOrderActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Code 0 covers both the list and the edit screens. When no data comes back, the current
-        // address is kept.
-        if (requestCode == 0 && data != null) {
+        // address is kept; with no order bound yet there is nothing to put it in.
+        if (requestCode == 0 && data != null && orderConfirmBean != null) {
             String address = data.getStringExtra("address");
             String key = data.getStringExtra("key");
             String mobile = data.getStringExtra("mobile");
