@@ -172,7 +172,17 @@ public class CartJobsTest extends AppTest {
         field.setText("999");
         assertEquals(store + " 购买数量超出库存", field.getText() + " " + toast());
         click(amount, R.id.tvRight);
-        waitCart(a, new BigDecimal("49.00").multiply(new BigDecimal(store)).toPlainString(), "1x" + store);
+        String full = new BigDecimal("49.00").multiply(new BigDecimal(store)).toPlainString();
+        waitCart(a, full, "1x" + store);
+        // Typed into the row's own field: emptied, then out of bounds on either side.
+        TextView typed = (TextView) v(row(a, R.id.rvShopCarList, 0), R.id.etAmount);
+        typed.setText("");
+        typed.setText("0");
+        assertEquals("1 购买数量不能少于1件", typed.getText() + " " + toast());
+        waitCart(a, "49.00", "1x1");
+        typed.setText("999");
+        assertEquals(store + " 购买数量超出库存", typed.getText() + " " + toast());
+        waitCart(a, full, "1x" + store);
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.fenberen.culturalexpo.UI.Me.AboutActivity;
 import com.fenberen.culturalexpo.UI.Market.*;
 import com.fenberen.culturalexpo.UI.Public.NormalWebViewActivity;
 import com.fenberen.culturalexpo.View.PullRefreshLayout;
+import com.fenberen.culturalexpo.View.RefreshHeader;
 import com.fenberen.culturalexpo.callback.JsNavigator;
 import com.umeng.analytics.MobclickAgent;
 
@@ -80,7 +81,14 @@ public class HomeJobsTest extends AppTest {
                 && banner.getAdapter() != null && banner.getAdapter().getCount() == 3);
         assertTrue(shown(main).containsAll(Arrays.asList("热门IP", "设计大奖", "人气设计师", "千里江山", "宫廷纹样专题", "¥ 68.00")));
         PullRefreshLayout refresh = main.findViewById(R.id.srl_refresh);
+        ShadowChoreographer.setPaused(true);
         refresh.setRefreshing(true);
+        for (int ms = 0; ms < 400; ms += 10) idleFor(10);
+        // 400 ms into the stars' pass the second star (180 ms delay, 320 ms long) has about 100 ms left.
+        long left = ((RefreshHeader) refresh.getChildAt(0)).getAnimationDurationLeft();
+        assertTrue(left + " ms", left > 70 && left < 130);
+        ShadowChoreographer.setPaused(false);
+        idleFor(15);
         idleUntil(() -> !refresh.isRefreshing() && count(main, R.id.rv_ip) == 3);
 
         Set<String> keys = new HashSet<>();

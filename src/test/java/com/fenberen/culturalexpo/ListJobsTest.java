@@ -189,6 +189,10 @@ public class ListJobsTest extends AppTest {
         String uuid = login(newPhone());
         DeliveryEditActivity add = open(DeliveryEditActivity.class, new Intent().putExtra("isFromPlaceOrder", true));
         assertTrue(((CheckBox) add.findViewById(R.id.cbDefault)).isChecked());
+        // Confirm before the provinces have loaded leaves the picker open.
+        add.findViewById(R.id.tvArea).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         pick("北京", "朝阳区");
         assertEquals("北京 北京 朝阳区", text(add, R.id.tvArea));
         String[] asks = {"请填写详细地址", "请填写收货人姓名", "请填写手机号码"}, values = {"建国路1号", "丙", "13900000004"};

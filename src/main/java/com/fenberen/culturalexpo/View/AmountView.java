@@ -156,8 +156,10 @@ public class AmountView extends LinearLayout implements TextWatcher, View.OnClic
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Throws NumberFormatException when the field is empty or holds anything other than an
-        // integer.
+        // An empty field is left as it is until a number is typed.
+        if (s.length() == 0) {
+            return;
+        }
         int text = Integer.valueOf(s.toString());
         if (programmaticChange) {
             programmaticChange = false;
@@ -189,14 +191,16 @@ public class AmountView extends LinearLayout implements TextWatcher, View.OnClic
             increaseButton.setImageResource(R.mipmap.cart_icon_plus);
         }
         // Clamping calls setText, which re-enters this method with the bounded value before the
-        // current call finishes.
+        // current call finishes; that pass moves the cursor and notifies, so this one returns.
         if (text <= 0) {
             editText.setText("1");
             ToastUtils.show(context.getResources().getString(R.string.good_under_storage));
+            return;
         }
         if (text > storage) {
             editText.setText(storage + "");
             ToastUtils.show(context.getResources().getString(R.string.good_over_storage));
+            return;
         }
         // Keeps the cursor at the end after every edit.
         editText.setSelection(s.length());

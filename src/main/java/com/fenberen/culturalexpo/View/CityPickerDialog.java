@@ -30,6 +30,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -56,11 +57,12 @@ public class CityPickerDialog {
             tabLayout = layout.findViewById(R.id.tb_title);
 
             // Confirm reads the current selection from each list's adapter. If any level is
-            // missing it returns before dismiss, so the dialog stays open. With no listener it
-            // only dismisses.
+            // missing, the provinces not yet loaded included, it returns before dismiss, so the
+            // dialog stays open. With no listener it only dismisses.
             layout.findViewById(R.id.tvConfirm).setOnClickListener(v -> {
                 if (this.listener != null) {
                     BaseAdapter provinceAdapter = (BaseAdapter) provinceList.getAdapter();
+                    if (provinceAdapter == null) return;
                     CityBean.Province province = ((CityBean.Province) provinceAdapter.getSelectedItem());
                     if (province == null) return;
 
@@ -142,13 +144,15 @@ public class CityPickerDialog {
         MutableLiveData<List<CityBean.Province>> liveData = new MutableLiveData<>();
         // The file is read and parsed off the main thread, and postValue hands the result back to
         // it. If parsing yields null, nothing is posted.
-        Executors.newSingleThreadExecutor().submit(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(() -> {
             String json = FileUtils.readAssetText(context, "city.json");
             Gson gson = new Gson();
             CityBean model = gson.fromJson(json, CityBean.class);
             if (model == null) return;
             liveData.postValue(model.getCitylist());
         });
+        executor.shutdown();
         return liveData;
     }
 

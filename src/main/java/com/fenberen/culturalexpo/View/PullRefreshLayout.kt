@@ -164,8 +164,8 @@ class PullRefreshLayout : ViewGroup {
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // Both children are found by tag and may be null. The header must implement
-        // RefreshHeaderInterface, because it is cast without a check.
+        // Both children are found by tag and may be null. A header must implement
+        // RefreshHeaderInterface, because it is cast without a type check.
         mHeader = findViewWithTag(context.getString(R.string.refresh_layout_header))
         mContent = findViewWithTag(context.getString(R.string.refresh_layout_content))
     }
@@ -176,21 +176,24 @@ class PullRefreshLayout : ViewGroup {
     private fun startRefreshing() {
         mContent?.run {
             viewDragHelper.smoothSlideViewTo(this, 0, headerHeight)
+            ViewCompat.postInvalidateOnAnimation(this@PullRefreshLayout)
         }
         onRefreshListener?.onRefresh()
-        (mHeader as RefreshHeaderInterface).startRefreshing()
+        (mHeader as RefreshHeaderInterface?)?.startRefreshing()
     }
 
     /**
      * 刷新结束
      */
     private fun finishRefreshing() {
-        (mHeader as RefreshHeaderInterface).finishRefreshing()
+        (mHeader as RefreshHeaderInterface?)?.finishRefreshing()
         if (mContent == null) return
         // Waits for the running star pass plus 200 ms. For example, halfway through a 320 ms pass
         // with no start delay gives 160 + 200 = 360 ms.
-        val delayTime = (mHeader as RefreshHeaderInterface).getAnimationDurationLeft() + 200
+        val delayTime = ((mHeader as RefreshHeaderInterface?)?.getAnimationDurationLeft() ?: 0) + 200
         mContent?.postDelayed({
+            // A refresh started since then keeps the content down.
+            if (isRefreshing) return@postDelayed
 
             viewDragHelper.smoothSlideViewTo(mContent!!, 0, 0)
             ViewCompat.postInvalidateOnAnimation(this@PullRefreshLayout)

@@ -79,9 +79,9 @@ class RefreshHeader : LinearLayout, RefreshHeaderInterface {
         for (animator in mAnimator.childAnimations) {
             if (animator.isRunning) {
                 val objectAnimator: ObjectAnimator = animator as ObjectAnimator
-                // Uses the first running child. For example, duration 320, fraction 0.25 and
-                // startDelay 180 give 320 - 80 - 180 = 60 ms.
-                return ((objectAnimator.duration - objectAnimator.duration * objectAnimator.animatedFraction) - objectAnimator.startDelay).toLong()
+                // Uses the first running child, whose start delay is already over. For example,
+                // duration 320 and fraction 0.25 give 320 - 80 = 240 ms.
+                return (objectAnimator.duration - objectAnimator.duration * objectAnimator.animatedFraction).toLong()
             }
         }
         // Returns 0 when no star is animating.
