@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.stream.Collectors;
 
@@ -228,6 +229,12 @@ public class CartJobsTest extends AppTest {
 
         click(order, R.id.tvAddAddress);
         DeliveryEditActivity edit = next(order, DeliveryEditActivity.class);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String place : new String[]{"北京", "朝阳区", "确定"}) {
+            ArrayList<View> found = new ArrayList<>();
+            idleUntil(() -> { picker.findViewsWithText(found, place, View.FIND_VIEWS_WITH_TEXT); return !found.isEmpty(); });
+            click(found.get(0));
+        }
         ((TextView) edit.findViewById(R.id.etAddress)).setText("文一路1号");
         ((TextView) edit.findViewById(R.id.etName)).setText("李四");
         ((TextView) edit.findViewById(R.id.etNumber)).setText("13900001111");
@@ -309,6 +316,15 @@ public class CartJobsTest extends AppTest {
         Activity detail = next(result, OrderDetailActivity.class);
         assertEquals(result.getIntent().getStringExtra("order_sn"), detail.getIntent().getStringExtra("order_sn"));
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void payAgainWhenTheOrderDidNotLoad() {
+        Intent back = new Intent().putExtra("resultStatus", "6001").putExtra("fromWhich", "alipay").putExtra("order_sn", "0");
+        Activity result = Robolectric.buildActivity(WXPayEntryActivity.class, back).setup().get();
+        idleUntil(() -> "订单不存在".equals(toast()));
+        click(result, R.id.btnRight);
+        assertEquals("", text(ShadowDialog.getLatestDialog(), R.id.tvPayPrice));
     }
 
     @Test

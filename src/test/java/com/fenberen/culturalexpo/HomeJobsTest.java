@@ -35,6 +35,8 @@ import java.time.Duration;
 import java.util.*;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 /** J03 home tab, J04 subjects, J05 IPs, J06 designers, J07 prizes, J08 goods lists, J10 brand, J30 web pages, J31 share. */
@@ -152,6 +154,25 @@ public class HomeJobsTest extends AppTest {
         assertEquals("G1201", tap(ip, R.id.rvProduct, 1, ProductDetailActivity.class));
         ip.findViewById(R.id.ivShare).performClick();
         assertEquals("微信好友", share(ip, R.id.tvWeChat, PackageManager.PERMISSION_GRANTED));
+    }
+
+    @Test
+    public void listPagesKeepTheirKeysWhenTheScreenIsRecreated() {
+        RecyclerView museum = recreated(Robolectric.buildActivity(IPListActivity.class).setup(), R.id.vpIp, 3, 2, R.id.rvIp);
+        idleUntil(() -> count(museum) == 2);
+        RecyclerView gifts = recreated(Robolectric.buildActivity(GoodListActivity.class, new Intent().putExtra("key", "C12")).setup(), R.id.vpProducts, 2, 1, R.id.rvRecyclerView);
+        idleUntil(() -> count(gifts) == 1);
+    }
+
+    /** Shows page i, recreates the screen (as a rotation does) and returns page i's list on the new one. */
+    private static RecyclerView recreated(ActivityController<?> c, int pager, int pages, int i, int list) {
+        idleUntil(() -> ((ViewPager) c.get().findViewById(pager)).getAdapter().getCount() == pages);
+        tab(c.get(), i);
+        page(c.get().findViewById(pager), i, list);
+        c.recreate();
+        ViewPager again = c.get().findViewById(pager);
+        idleUntil(() -> again.getAdapter().getCount() == pages);
+        return page(again, i, list);
     }
 
     @Test

@@ -211,6 +211,19 @@ public class ListJobsTest extends AppTest {
     }
 
     @Test
+    public void addressWithoutAnAreaIsNotSaved() {
+        login(newPhone());
+        DeliveryEditActivity add = open(DeliveryEditActivity.class, null);
+        ShadowDialog.getLatestDialog().cancel();
+        type(add, R.id.etAddress, "建国路1号");
+        type(add, R.id.etName, "丙");
+        type(add, R.id.etNumber, "13900000004");
+        save(add);
+        assertEquals("请选择所在地区", toast());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
     public void orders() {
         String sn = order(login(newPhone()));
         ActivityController<OrderActivity> c = Robolectric.buildActivity(OrderActivity.class, orders(OrderFragment.OrderStatus.NEED_PAY)).setup();
@@ -260,6 +273,15 @@ public class ListJobsTest extends AppTest {
         receive.performClick();
         confirm();
         idleUntil(() -> "已确认收货".equals(toast()) && !statuses(rv).contains("5"));
+    }
+
+    @Test
+    public void orderTabKeepsItsStatusWhenTheScreenIsRecreated() {
+        use("m7f3a91c2");
+        ActivityController<OrderActivity> c = Robolectric.buildActivity(OrderActivity.class, orders(OrderFragment.OrderStatus.NEED_DELIVERY)).setup();
+        orderList(c.get(), 2);
+        c.recreate();
+        for (String st : statuses(orderList(c.get(), 2))) assertTrue(st, "23".contains(st));
     }
 
     @Test

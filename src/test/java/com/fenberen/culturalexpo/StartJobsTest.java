@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.fenberen.culturalexpo.Base.RequestCode;
 import com.fenberen.culturalexpo.UI.Homepage.KotlinTest;
 import com.fenberen.culturalexpo.UI.MainActivity;
+import com.fenberen.culturalexpo.UI.Me.AboutActivity;
 import com.fenberen.culturalexpo.UI.Public.WelcomeActivity;
 import com.fenberen.culturalexpo.View.NavigateCheckBox;
 import com.fenberen.culturalexpo.api.ApiClient;
@@ -143,6 +144,22 @@ public class StartJobsTest extends AppTest {
             Intent install = shadowOf(app).getNextStartedActivity();
             assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
+        } finally {
+            server.setVersionCode(3);
+        }
+    }
+
+    @Test
+    public void versionNotAboveTheInstalledOneIsNotOffered() {
+        server.setVersionCode(4);
+        try {
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 4;
+            Robolectric.buildActivity(MainActivity.class).setup();
+            AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+            about.findViewById(R.id.rlVersionUpdate).performClick();
+            long loaded = System.currentTimeMillis() + 500;
+            idleUntil(() -> "当前已是最新版本".equals(toast()) && System.currentTimeMillis() > loaded);
+            assertNull(ShadowDialog.getLatestDialog());
         } finally {
             server.setVersionCode(3);
         }

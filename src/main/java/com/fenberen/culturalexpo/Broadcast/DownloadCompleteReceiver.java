@@ -81,7 +81,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                 // 提示用户安装
                 context.startActivity(localIntent);
             }
-            c.close();
         }
+        if (c != null) c.close();
     }
 }

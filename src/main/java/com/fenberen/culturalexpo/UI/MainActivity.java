@@ -154,7 +154,13 @@ public class MainActivity extends BaseActivity {
             versionName = versionBean.getVersion();
             downloadUrl = versionBean.getUrl();
             // Offer the update only when the server has a newer version code than this build
-            if (3 < Integer.valueOf(versionBean.getVersion_code())) {
+            int versionCode = 0;
+            try {
+                versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+            if (versionCode < Integer.valueOf(versionBean.getVersion_code())) {
                 // Each qualifying result builds a new dialog and replaces the one held in
                 // updateDialog.
                 updateDialog = new UpdatePopupHolder.UpdateDialog(this)

@@ -258,12 +258,11 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 if (paySuccess) {
                     finish();
                 } else {
-                    // orderPrice must already be loaded and numeric, or Double.valueOf throws. The
-                    // dialog's result comes back through showPayStatus, which updates this page in
-                    // place.
+                    // Until the payment detail has loaded, the dialog shows no price. The dialog's
+                    // result comes back through showPayStatus, which updates this page in place.
                     new PaySelectionHolder.PaySelectionDialog(this)
                             .setOrderSn(orderSn)
-                            .setPrice(Double.valueOf(orderPrice))
+                            .setPrice(orderPrice == null ? -1 : Double.valueOf(orderPrice))
                             .setUseCallback(true)
                             .setCallback(this::showPayStatus)
                             .build()

@@ -3,6 +3,7 @@ package com.fenberen.culturalexpo.UI.Homepage;
 import android.arch.lifecycle.LiveData;
 import android.arch.paging.PagedList;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -40,8 +41,9 @@ public class IpListFragment extends BaseFragment {
 
     public static IpListFragment newInstance(String key) {
         IpListFragment fragment = new IpListFragment();
-        fragment.ipClassKey = key;
-        IpInjectorImpl.create().injectIpListFragment(fragment);
+        Bundle args = new Bundle();
+        args.putString("key", key);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -53,6 +55,8 @@ public class IpListFragment extends BaseFragment {
 
     @Override
     protected void initView() {
+        ipClassKey = getArguments().getString("key");
+        IpInjectorImpl.create().injectIpListFragment(this);
         ViewCompat.setNestedScrollingEnabled(rvIp, false);
         IPListAdapter ipListAdapter = new IPListAdapter();
         rvIp.setAdapter(ipListAdapter);

@@ -1,6 +1,7 @@
 package com.fenberen.culturalexpo.UI.Market;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v7.widget.GridLayoutManager;
@@ -36,14 +37,14 @@ public class ProductListFragment extends BaseFragment {
 
 
     /**
-     * Injection happens only here. A fragment created any other way keeps a null viewModel and
-     * loads nothing, and its categoryKey stays empty.
+     * The key travels in the arguments, so a fragment the system re-creates keeps it.
      */
     public static ProductListFragment newInstance(String key)
     {
         ProductListFragment fragment = new ProductListFragment();
-        fragment.categoryKey = key;
-        MarketInjectorImpl.create().injectProductListFragment(fragment);
+        Bundle args = new Bundle();
+        args.putString("key", key);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -53,6 +54,8 @@ public class ProductListFragment extends BaseFragment {
      */
     @Override
     protected void initView() {
+        categoryKey = getArguments().getString("key");
+        MarketInjectorImpl.create().injectProductListFragment(this);
         adapter = new GoodPageListAdapter();
 
         // A null item is ignored, so a click on an unfilled position opens nothing.

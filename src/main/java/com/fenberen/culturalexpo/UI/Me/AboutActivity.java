@@ -36,6 +36,7 @@ public class AboutActivity extends BaseActivity {
 	@BindView(R.id.tvVersionDescription) TextView tvVersionDescription;
 
 	private String versionName;
+	private int versionCode;
 
 	@Override
 	public void initData() {
@@ -49,6 +50,7 @@ public class AboutActivity extends BaseActivity {
 			packInfo = packageManager.getPackageInfo(getPackageName(),
 					PackageManager.GET_ACTIVITIES);
 			versionName = packInfo.versionName;
+			versionCode = packInfo.versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -94,7 +96,7 @@ public class AboutActivity extends BaseActivity {
 	private void observeVersion() {
 		viewModel.getCheckVersion().observe(this, bean -> {
 			if (bean != null && bean.getVersion_code() != null) {
-				if (3 < Integer.valueOf(bean.getVersion_code())) {
+				if (versionCode < Integer.valueOf(bean.getVersion_code())) {
 					updateDialog = new UpdatePopupHolder.UpdateDialog(this)
 							.setVersion(bean.getVersion())
 							.setConfirmListener(view -> {

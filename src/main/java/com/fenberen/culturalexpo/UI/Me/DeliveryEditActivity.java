@@ -207,6 +207,11 @@ public class DeliveryEditActivity extends BaseActivity {
                     return;
                 }
 
+                if (TextUtils.isEmpty(province)) {
+                    ToastUtils.show("请选择所在地区");
+                    return;
+                }
+
                 // This is checked before isEditMode, so a place-order launch always adds, even if
                 // a key was passed.
                 if (isFromPlaceOrder) {

@@ -96,13 +96,6 @@ public class LogisticAxisActivity extends BaseActivity {
             //商品图片
             imgExpressPic.setImageURI(bean.getDo_info().getDo_goods_pic());
 
-            // Without express_info, the header fields are filled but the status text and the list
-            // stay as they were.
-            if (bean.getExpress_info() == null) {
-                return;
-            }
-
-
             // Status codes are strings; any value other than "1" to "5" leaves the status text
             // unchanged.
             switch (bean.getDo_info().getDo_status()) {
@@ -123,8 +116,10 @@ public class LogisticAxisActivity extends BaseActivity {
                     break;
             }
 
-            // Replaces the list with the express_info entries.
-            adapter.setItems(bean.getExpress_info());
+            // Replaces the list with the express_info entries; without any, the list stays as it was.
+            if (bean.getExpress_info() != null) {
+                adapter.setItems(bean.getExpress_info());
+            }
         });
     }
 }

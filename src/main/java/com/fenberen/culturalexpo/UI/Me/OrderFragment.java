@@ -2,6 +2,7 @@ package com.fenberen.culturalexpo.UI.Me;
 
 import android.arch.paging.PagedList;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -82,17 +83,21 @@ public class OrderFragment extends BaseFragment {
   private OrderStatus status;
 
   /**
-   * Status is set only here; setUserVisibleHint and onResume dereference it, so the fragment must
-   * be created through this method.
+   * Status is set here and kept in the arguments, where initView reads it again for a fragment the
+   * system re-creates; setUserVisibleHint and onResume dereference it.
    */
   public static OrderFragment newInstance(OrderStatus orderStatus) {
     OrderFragment fragment = new OrderFragment();
     fragment.status = orderStatus;
+    Bundle args = new Bundle();
+    args.putSerializable("status", orderStatus);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
   protected void initView() {
+    status = (OrderStatus) getArguments().getSerializable("status");
     ActivityInjector.create().injectOrder(this);
     adapter = new OrderListAdapter(viewModel, getBaseActivity());
 
@@ -109,7 +114,7 @@ public class OrderFragment extends BaseFragment {
     statusView.setContentView(rvOrder);
     statusView.setEmptyView(R.layout.item_empty_order_list);
 
-    viewModel.getOrderPages().observe(this, new StatusObserver(statusView) {
+    viewModel.getOrderPages().observe(getViewLifecycleOwner(), new StatusObserver(statusView) {
       @Override public void onChanged(@Nullable Object data) {
         onPagedListChanged((PagedList<OrderListBean>) data);
       }
@@ -131,7 +136,7 @@ public class OrderFragment extends BaseFragment {
             if (oldItem != null && newItem != null
                 && ((oldList.size() != pagedList.size())
                 || !oldItem.getOrder_key().equals(newItem.getOrder_key()))) {
-              rvOrder.scrollTo(0, 0);
+              rvOrder.scrollToPosition(0);
             }
           }
           // The listener is replaced for each list so that position indexes into the list
