@@ -168,6 +168,25 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
+    public void listPagesKeepTheirKeysWhenTheScreenIsRecreated() {
+        RecyclerView museum = recreated(Robolectric.buildActivity(IPListActivity.class).setup(), R.id.vpIp, 3, 2, R.id.rvIp);
+        idleUntil(() -> count(museum) == 2);
+        RecyclerView gifts = recreated(Robolectric.buildActivity(GoodListActivity.class, new Intent().putExtra("key", "C12")).setup(), R.id.vpProducts, 2, 1, R.id.rvRecyclerView);
+        idleUntil(() -> count(gifts) == 1);
+    }
+
+    /** Shows page i, recreates the screen (as a rotation does) and returns page i's list on the new one. */
+    private static RecyclerView recreated(ActivityController<?> c, int pager, int pages, int i, int list) {
+        idleUntil(() -> ((ViewPager) c.get().findViewById(pager)).getAdapter().getCount() == pages);
+        tab(c.get(), i);
+        page(c.get().findViewById(pager), i, list);
+        c.recreate();
+        ViewPager again = c.get().findViewById(pager);
+        idleUntil(() -> again.getAdapter().getCount() == pages);
+        return page(again, i, list);
+    }
+
+    @Test
     public void designerListToDetailWithItsPrizeAndGoods() throws Exception {
         DesignerListActivity list = open(DesignerListActivity.class, null);
         idleUntil(() -> count(list, R.id.rvDesigner) == 3);
