@@ -199,9 +199,12 @@ public class HomeJobsTest extends AppTest {
         d.findViewById(R.id.cslPrize).performClick();
         assertEquals("P02", key(d, PrizeDetailActivity.class));
         assertEquals("G2001", tap(d, R.id.rvProduct, 0, ProductDetailActivity.class));
-        // A load that failed empties the goods; the next resume brings them back.
+        // A load that failed empties the list and says so; the next resume brings the goods back.
         offline(true);
         try {
+            DesignerListActivity failed = open(DesignerListActivity.class, null);
+            idleUntil(() -> failed.getString(R.string.network_error).equals(toast()));
+            assertEquals(0, count(failed, R.id.rvDesigner));
             c.pause().resume();
             idleUntil(() -> d.findViewById(R.id.llProduct).getVisibility() == View.GONE);
         } finally {

@@ -1,8 +1,14 @@
 package com.fenberen.culturalexpo.Base;
 
 import android.arch.paging.PositionalDataSource;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 
+import com.fenberen.culturalexpo.R;
+import com.fenberen.culturalexpo.util.ToastUtils;
+
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -18,6 +24,15 @@ public abstract class PositionalListDataSource<T> extends PositionalDataSource<T
     }
 
     public abstract List<T> loadItems(int page, int pageSize);
+
+    /**
+     * A page that failed to load comes back empty; the user is told that the network failed, so
+     * the empty list is not taken for the end of the data.
+     */
+    protected void loadFailed(IOException e) {
+        e.printStackTrace();
+        new Handler(Looper.getMainLooper()).post(() -> ToastUtils.show(BaseApplication.getAppContext().getString(R.string.network_error)));
+    }
 
     @Override
     public void loadInitial(@NonNull LoadInitialParams params, @NonNull LoadInitialCallback<T> callback) {

@@ -209,8 +209,9 @@ public class PaySelectionHolder {
                                 paymentRelaunchBean = ApiClient.getService().relaunchPayment(orderSn, payMethod).execute();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                activityRef.get().runOnUiThread(() -> ToastUtils.show(activityRef.get().getString(R.string.network_error)));
                             }
-                            // A network error or an empty body ends silently.
+                            // An empty body ends silently.
                             if (paymentRelaunchBean == null)
                                 return;
 

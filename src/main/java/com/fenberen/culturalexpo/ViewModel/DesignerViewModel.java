@@ -71,7 +71,7 @@ public class DesignerViewModel extends BaseViewModel {
                                 datas.addAll(body.getResult());
                             }
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            loadFailed(e);
                         }
                         return datas;
                     }

@@ -68,7 +68,7 @@ public class IpViewModel extends BaseViewModel {
                                 datas.addAll(body.getResult());
                             }
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            loadFailed(e);
                         }
                         return datas;
                     }

@@ -123,7 +123,7 @@ public class MarketViewModel extends BaseViewModel {
                                     datas.addAll(body.getResult());
                             }
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            loadFailed(e);
                         }
                         return datas;
                     }

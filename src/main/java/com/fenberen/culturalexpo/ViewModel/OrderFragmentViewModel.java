@@ -87,7 +87,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
                             }
 
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            loadFailed(e);
                         }
 
                         return items;
@@ -130,7 +130,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
                             }
 
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            loadFailed(e);
                         }
 
                         return items;
@@ -176,7 +176,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
                             }
 
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            loadFailed(e);
                         }
 
                         return items;

@@ -60,7 +60,7 @@ public class PrizeViewModel extends BaseViewModel {
                             }
 
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            loadFailed(e);
                         }
 
                         return items;

@@ -156,7 +156,7 @@ public class ProductViewModel extends BaseViewModel {
                             }
 
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            loadFailed(e);
                         }
 
                         return items;

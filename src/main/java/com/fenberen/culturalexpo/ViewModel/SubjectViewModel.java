@@ -44,7 +44,7 @@ public class SubjectViewModel extends BaseViewModel {
                                 result.addAll(response.getResult());
                             }
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            loadFailed(e);
                         }
                         return result;
                     }

@@ -101,7 +101,7 @@ public class UserViewModel extends BaseViewModel {
                                 result = response.getResult();
                             }
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            loadFailed(e);
                         }
                         return result;
                     }
