@@ -289,6 +289,11 @@ public class ListJobsTest extends AppTest {
         orderList(c.get(), 2);
         c.recreate();
         for (String st : statuses(orderList(c.get(), 2))) assertTrue(st, "23".contains(st));
+        // A page left two tabs behind has its status too when it comes back.
+        c = Robolectric.buildActivity(OrderActivity.class, orders(OrderFragment.OrderStatus.ALL)).setup();
+        orderList(c.get(), 3);
+        c.recreate();
+        orderList(c.get(), 0);
     }
 
     @Test

@@ -83,7 +83,7 @@ public class OrderFragment extends BaseFragment {
   private OrderStatus status;
 
   /**
-   * Status is set here and kept in the arguments, where initView reads it again for a fragment the
+   * Status is set here and kept in the arguments, where onCreate reads it again for a fragment the
    * system re-creates; setUserVisibleHint and onResume dereference it.
    */
   public static OrderFragment newInstance(OrderStatus orderStatus) {
@@ -96,8 +96,13 @@ public class OrderFragment extends BaseFragment {
   }
 
   @Override
-  protected void initView() {
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     status = (OrderStatus) getArguments().getSerializable("status");
+  }
+
+  @Override
+  protected void initView() {
     ActivityInjector.create().injectOrder(this);
     adapter = new OrderListAdapter(viewModel, getBaseActivity());
 
