@@ -47,6 +47,7 @@ public class SearchViewModel extends BaseViewModel {
     private MutableLiveData<List<PrizeEntity>> prizes = new MutableLiveData<>();
     private MutableLiveData<List<DesignerEntity>> designers = new MutableLiveData<>();
     private MediatorLiveData<PagedList<GoodEntity>> goods = new MediatorLiveData<>();
+    private LiveData<PagedList<GoodEntity>> goodsSource;
 
     @Inject
     public SearchViewModel() {
@@ -179,6 +180,8 @@ public class SearchViewModel extends BaseViewModel {
         };
 
         LiveData<PagedList<GoodEntity>> livedata = new LivePagedListBuilder<>(dataSourceFactory, createPagedConfig(20, 10)).build();
+        if (goodsSource != null) goods.removeSource(goodsSource);
+        goodsSource = livedata;
         goods.addSource(livedata,pagedList -> goods.postValue(pagedList));
     }
 
