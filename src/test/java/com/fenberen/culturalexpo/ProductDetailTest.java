@@ -79,12 +79,13 @@ public class ProductDetailTest extends AppTest {
         idleUntil(() -> true);
     }
 
-    /** Opens the attribute dialog from a bottom bar button. */
+    /** Opens the attribute dialog from a bottom bar button, tapped again until the goods' attributes have arrived. */
     private static Dialog attributes(Activity a, int button) {
-        click(a, button);
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        return d;
+        idleUntil(() -> {
+            click(a, button);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        return ShadowDialog.getLatestDialog();
     }
 
     private static void chip(Dialog d, int list, int i) {
