@@ -26,8 +26,8 @@ public abstract class PositionalListDataSource<T> extends PositionalDataSource<T
     public abstract List<T> loadItems(int page, int pageSize);
 
     /**
-     * A page that failed to load comes back empty; the user is told that the network failed, so
-     * the empty list is not taken for the end of the data.
+     * A page that failed to load still comes back empty, and so ends the list; the user is told
+     * that the network failed, so the short list is not taken for all there is.
      */
     protected void loadFailed(IOException e) {
         e.printStackTrace();
