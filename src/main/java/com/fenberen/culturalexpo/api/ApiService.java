@@ -122,7 +122,7 @@ public interface ApiService {
     Observable<BaseResponse<WeChatLoginBean>> weChatLogin(@Field("wchat_uuid") String openid, @Field("wchat_nickname") String nickname, @Field("wchat_head_ig") String avatar);
 
     /**
-     * Paged list endpoints return Call rather than l. current_page and page_size reach the server
+     * Paged list endpoints return Call rather than Observable. current_page and page_size reach the server
      * as the decimal text of the ints, so page 2 of 20 posts current_page=2&page_size=20.
      */
     @FormUrlEncoded

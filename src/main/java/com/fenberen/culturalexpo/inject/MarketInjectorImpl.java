@@ -65,8 +65,8 @@ public final class MarketInjectorImpl implements ViewInjectors.MarketInjector {
   }
 
   /**
-   * Despite its name, ProductListInjector serves the fragment. The activity uses
-   * ProductListActivityInjector.
+   * Despite its name, the Market package's ProductListInjector serves the fragment. The activity
+   * uses the Homepage package's ProductListInjector.
    */
   private ProductListFragment injectMembers(ProductListFragment instance) {
     ProductListInjector.setMarketViewModel(instance, new MarketViewModel());
