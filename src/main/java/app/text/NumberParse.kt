@@ -10,7 +10,7 @@ fun String.parseIntOrNullRadix(radix: Int): Int? {
     val firstChar = this[0]
     // Bound kept as a negative number: -Int.MAX_VALUE, widened to Int.MIN_VALUE only after a
     // leading '-'.
-    var limit = -0x7fffffff
+    var limit = -Int.MAX_VALUE
     when {
         firstChar < '0' -> {
             // A lone sign character has no digits, so it is rejected.

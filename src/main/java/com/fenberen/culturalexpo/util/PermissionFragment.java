@@ -50,7 +50,7 @@ public class PermissionFragment extends Fragment {
         } else {
             int[] grantResults = new int[permissions.length];
             for (int i=0;i<permissions.length;i++){
-                grantResults[i] = 0;
+                grantResults[i] = PackageManager.PERMISSION_GRANTED;
             }
             subject.onNext(new PermissionsResultInfo(requestCode.ordinal(),permissions,grantResults));
             subject.onComplete();
@@ -69,7 +69,7 @@ public class PermissionFragment extends Fragment {
             subject.onComplete();
         }
 
-        PermissionRequester.ActivityResultCallback listener = activityResultListeners.remove(Integer.valueOf(requestCode));
+        PermissionRequester.ActivityResultCallback listener = activityResultListeners.remove(requestCode);
         if (null != listener) {
             listener.onResult(requestCode, resultCode, data);
         }
@@ -85,7 +85,7 @@ public class PermissionFragment extends Fragment {
             subject.onComplete();
         }
 
-        PermissionRequester.PermissionCallback listener = permissionListeners.remove(Integer.valueOf(requestCode));
+        PermissionRequester.PermissionCallback listener = permissionListeners.remove(requestCode);
         if (null != listener) {
             listener.onPermissionsResult(requestCode, permissions, grantResults);
         }
