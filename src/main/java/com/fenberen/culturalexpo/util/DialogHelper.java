@@ -29,7 +29,7 @@ public class DialogHelper {
 			}
 
 			View layout = inflater.inflate(R.layout.dialog_alert, null);
-			TextView tv_message = (TextView) layout.findViewById(R.id.tvMessage);
+			TextView tv_message = layout.findViewById(R.id.tvMessage);
 			tv_message.setText(message);
 
 			TextView tvLeft = layout.findViewById(R.id.tvLeft);

@@ -52,7 +52,7 @@ public class ToastUtils {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams")
         View v = inflater.inflate(R.layout.toast_custom_view, null);
-        TextView tv = (TextView) v.findViewById(R.id.tvMessage);
+        TextView tv = v.findViewById(R.id.tvMessage);
         tv.setText(text);
 
         result.setView(v);

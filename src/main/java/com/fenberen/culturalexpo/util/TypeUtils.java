@@ -50,8 +50,7 @@ public class TypeUtils {
         }
 
         ParameterizedType pType = (ParameterizedType) type;
-        Type[] actualTypeArguments = pType.getActualTypeArguments();
-        return actualTypeArguments;
+        return pType.getActualTypeArguments();
     }
 
 }
