@@ -143,9 +143,9 @@ public final class ActivityInjector implements ViewInjectors.UserInjector {
         return activity;
     }
 
-    private FrgMe injectInto(FrgMe activity) {
-        FrgMeInjector.injectViewModel(activity, new UserViewModel());
-        return activity;
+    private FrgMe injectInto(FrgMe fragment) {
+        FrgMeInjector.injectViewModel(fragment, new UserViewModel());
+        return fragment;
 
     }
 
