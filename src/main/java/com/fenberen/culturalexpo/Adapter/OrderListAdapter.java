@@ -192,7 +192,7 @@ public class OrderListAdapter extends BasePageListAdapter<OrderListBean> {
                     // Double.valueOf throws if the price string is not a number.
                     dialog.setOrderSn(orderListBean.getOrder_key())
                             .setPrice(Double.valueOf(orderListBean.getOrder_pay_user_price()))
-                            .build().show2();
+                            .build().show();
                 });
 
                 //取消订单按钮的跳转

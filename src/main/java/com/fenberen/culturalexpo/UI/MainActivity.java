@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
                             PermissionRequester requester = PermissionRequester.with(this);
                             if (requester.checkPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                                 new ApkDownloader(this).downloadApk(versionName, downloadUrl);
-                                updateDialog.dismiss2();
+                                updateDialog.dismiss();
                             } else {
                                 // Ask for storage access, then retry the click once granted
                                 requester.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},

@@ -50,7 +50,7 @@ public class PaySelectionHolder {
         this.dialog = dialog;
     }
 
-    public void show2() {
+    public void show() {
         dialog.display();
     }
 

@@ -34,7 +34,7 @@ public class UpdatePopupHolder {
         updateDialog.showDialog();
     }
 
-    public void dismiss2() {
+    public void dismiss() {
         updateDialog.dismiss();
     }
 
@@ -104,7 +104,7 @@ public class UpdatePopupHolder {
         private void bindListeners() {
             cancelButton.setOnClickListener(this);
             // confirmListener is attached only here, so setConfirmListener must be called before
-            // the first show. Confirm does not close the dialog itself; callers use dismiss2.
+            // the first show. Confirm does not close the dialog itself; callers use dismiss().
             confirmButton.setOnClickListener(confirmListener);
         }
 

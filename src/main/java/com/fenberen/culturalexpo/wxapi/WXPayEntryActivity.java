@@ -266,7 +266,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                             .setUseCallback(true)
                             .setCallback(this::showPayStatus)
                             .build()
-                            .show2();
+                            .show();
                 }
                 break;
         }

@@ -103,7 +103,7 @@ public class AboutActivity extends BaseActivity {
 								if(checkStoragePermission()) {
 									new ApkDownloader(this).downloadApk(bean.getVersion(), bean.getUrl());
 								}
-								updateDialog.dismiss2();
+								updateDialog.dismiss();
 							}).build();
 					updateDialog.showDialog();
 				} else {

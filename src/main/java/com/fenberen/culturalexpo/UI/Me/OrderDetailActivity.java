@@ -165,7 +165,7 @@ public class OrderDetailActivity extends BaseActivity {
                             new PaySelectionHolder.PaySelectionDialog(this)
                                     .setOrderSn(orderSn)
                                     .setPrice(Double.valueOf(payPrice))
-                                    .build().show2();
+                                    .build().show();
                                 }
                             });
                             tvPayDescription.setText("应付:");

@@ -228,7 +228,7 @@ public class PlaceOrderActivity extends BaseActivity {
                 // On the cart path the goods keys are empty and the quantity is "0". The remark is
                 // passed exactly as typed.
                 orderDialog = new PaySelectionHolder.PaySelectionDialog(this).setFromWhich(fromWhich).setPrice(orderConfirmBean.getShopping_cart_total_price()).setAddressKey(orderConfirmBean.getDelivery_selected().getDelivery_address_key()).setViewModel(viewModel).setGoodsKey(goodsKey).setSalevalueKey(salevalueKey).setSalevalueKey2(salevalueKey2).setBuyNums("" + buyNums).setRemark(etInput.getText().toString()).build();
-                orderDialog.show2();
+                orderDialog.show();
                 break;
         }
     }
