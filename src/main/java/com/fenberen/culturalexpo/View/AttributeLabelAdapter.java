@@ -17,7 +17,7 @@ class AttributeLabelAdapter extends BaseAdapter<AttributeMenuBean> {
      * Keeps its own selection index, with -1 meaning none. setSelectedPosition writes here instead
      * of the base field.
      */
-    private int selectedPosition3 = -1;
+    private int selectedLabelPosition = -1;
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
@@ -34,11 +34,11 @@ class AttributeLabelAdapter extends BaseAdapter<AttributeMenuBean> {
     }
 
     public void bindItem(@NonNull BaseViewHolder holder, int position) {
-        AttributeMenuBean bean = (AttributeMenuBean) getItem(position);
+        AttributeMenuBean bean = getItem(position);
         TextView tvLabel = holder.findView(R.id.tvLabel);
         tvLabel.setText(bean.getAttr_value_name());
         // The selected style wins over the stock styling.
-        if (selectedPosition3 == position) {
+        if (selectedLabelPosition == position) {
             tvLabel.setTextColor(context.getResources().getColor(R.color.white_ffffff));
             tvLabel.setBackgroundResource(R.drawable.bg_corner_theme_color);
         } else {
@@ -55,7 +55,7 @@ class AttributeLabelAdapter extends BaseAdapter<AttributeMenuBean> {
 
     @Override
     public void setSelectedPosition(int selectedPosition) {
-        this.selectedPosition3 = selectedPosition;
+        this.selectedLabelPosition = selectedPosition;
         notifyDataSetChanged();
     }
 }
