@@ -173,15 +173,15 @@ public class AmountInputHolder {
                     rightButton.setBackgroundResource(R.drawable.bg_corner_right_bottom_theme);
                 }
 
-                int temp = Integer.valueOf(s.toString());
+                int entered = Integer.valueOf(s.toString());
                 System.out.print("");
-                if (temp <= 0) {
+                if (entered <= 0) {
                     amount = 1;
                     // Typing 0 or less resets the field to 1. The re-entrant pass then stores 1,
                     // provided maxAmount is at least 1.
                     amountEdit.setText("1");
                     ToastUtils.show(context.getResources().getString(R.string.good_under_storage));
-                } else if (temp > maxAmount) {
+                } else if (entered > maxAmount) {
                     amount = maxAmount;
                     // setText re-enters this watcher. For example, typing 150 with maxAmount 99
                     // sets "99", and the second pass takes the last branch, storing 99 and moving
@@ -189,7 +189,7 @@ public class AmountInputHolder {
                     amountEdit.setText(maxAmount + "");
                     ToastUtils.show(context.getResources().getString(R.string.good_over_storage));
                 } else {
-                    amount = temp;
+                    amount = entered;
                     amountEdit.setSelection(s.length());
                 }
             }

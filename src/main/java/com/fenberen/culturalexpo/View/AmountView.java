@@ -160,13 +160,13 @@ public class AmountView extends LinearLayout implements TextWatcher, View.OnClic
         if (s.length() == 0) {
             return;
         }
-        int text = Integer.valueOf(s.toString());
+        int count = Integer.valueOf(s.toString());
         if (programmaticChange) {
             programmaticChange = false;
-            if (text <= 1) {
+            if (count <= 1) {
                 decreaseButton.setImageResource(R.mipmap.cart_icon_minus_disable);
                 increaseButton.setImageResource(R.mipmap.cart_icon_plus);
-            } else if (text >= storage) {
+            } else if (count >= storage) {
                 decreaseButton.setImageResource(R.mipmap.cart_icon_minus);
                 increaseButton.setImageResource(R.mipmap.cart_icon_plus_disable);
             } else {
@@ -180,10 +180,10 @@ public class AmountView extends LinearLayout implements TextWatcher, View.OnClic
         if (beforeChangeListener != null && !beforeChangeListener.canChange()) {
             return;
         }
-        if (text <= 1) {
+        if (count <= 1) {
             decreaseButton.setImageResource(R.mipmap.cart_icon_minus_disable);
             increaseButton.setImageResource(R.mipmap.cart_icon_plus);
-        } else if (text >= storage) {
+        } else if (count >= storage) {
             decreaseButton.setImageResource(R.mipmap.cart_icon_minus);
             increaseButton.setImageResource(R.mipmap.cart_icon_plus_disable);
         } else {
@@ -192,12 +192,12 @@ public class AmountView extends LinearLayout implements TextWatcher, View.OnClic
         }
         // Clamping calls setText, which re-enters this method with the bounded value before the
         // current call finishes; that pass moves the cursor and notifies, so this one returns.
-        if (text <= 0) {
+        if (count <= 0) {
             editText.setText("1");
             ToastUtils.show(context.getResources().getString(R.string.good_under_storage));
             return;
         }
-        if (text > storage) {
+        if (count > storage) {
             editText.setText(storage + "");
             ToastUtils.show(context.getResources().getString(R.string.good_over_storage));
             return;

@@ -338,12 +338,12 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.back) {
+        int id = v.getId();
+        if (id == R.id.back) {
             if (mTarget == null) return;
             if (mTarget.getWindowType() == VideoView.WindowType.FULLSCREEN)
                 MediaPlayerManager.instance().backPress();
-        } else if (i == R.id.ivVolume) {
+        } else if (id == R.id.ivVolume) {
             // The checked state is the inverse of the value passed here. This matches
             // refreshVolumeState, which checks the toggle when isMute() is false.
             if (volumeToggle.isChecked()) {
@@ -351,7 +351,7 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
             } else {
                 MediaPlayerManager.instance().setMute(true);
             }
-        } else if (i == R.id.start) {
+        } else if (id == R.id.start) {
             if (mTarget == null) return;
             if (playToggle.isChecked()) {
                 if (mTarget.isCurrentPlaying() && MediaPlayerManager.instance().isPlaying()) return;

@@ -244,10 +244,10 @@ public class CollectionCheckBox extends ViewGroup implements View.OnClickListene
 
                 // Checking: the unchecked image pops over 0–200ms. The checked image fades in over
                 // 100–200ms and grows 0→1→1.2→1 over 100–400ms.
-                ObjectAnimator uncheckEnd = ObjectAnimator.ofFloat(uncheckedView, "scaleX", 1f, scaleFactor, 1f);
-                ObjectAnimator uncheckEnd2 = ObjectAnimator.ofFloat(uncheckedView, "scaleY", 1f, scaleFactor, 1f);
+                ObjectAnimator uncheckedScaleX = ObjectAnimator.ofFloat(uncheckedView, "scaleX", 1f, scaleFactor, 1f);
+                ObjectAnimator uncheckedScaleY = ObjectAnimator.ofFloat(uncheckedView, "scaleY", 1f, scaleFactor, 1f);
                 AnimatorSet animatorSet = new AnimatorSet();
-                animatorSet.play(uncheckEnd).with(uncheckEnd2);
+                animatorSet.play(uncheckedScaleX).with(uncheckedScaleY);
                 animatorSet.setDuration(200);
                 animatorSet.start();
 
@@ -267,10 +267,10 @@ public class CollectionCheckBox extends ViewGroup implements View.OnClickListene
 
                 // Unchecking: the unchecked image pops over 100–400ms. The checked image fades out
                 // over 100–200ms and shrinks to 0 over 0–300ms.
-                ObjectAnimator uncheckStart = ObjectAnimator.ofFloat(uncheckedView, "scaleX", 1f, scaleFactor, 1f);
-                ObjectAnimator uncheckStart2 = ObjectAnimator.ofFloat(uncheckedView, "scaleY", 1f, scaleFactor, 1f);
+                ObjectAnimator uncheckedScaleX = ObjectAnimator.ofFloat(uncheckedView, "scaleX", 1f, scaleFactor, 1f);
+                ObjectAnimator uncheckedScaleY = ObjectAnimator.ofFloat(uncheckedView, "scaleY", 1f, scaleFactor, 1f);
                 AnimatorSet animatorSet = new AnimatorSet();
-                animatorSet.play(uncheckStart).with(uncheckStart2);
+                animatorSet.play(uncheckedScaleX).with(uncheckedScaleY);
                 animatorSet.setDuration(300);
                 animatorSet.setStartDelay(100);
                 animatorSet.start();

@@ -52,7 +52,7 @@ class OptionsDialog(context: Context?) : Dialog(context, R.style.AlertDialog) {
      * Each call appends one option below the previous ones. The block runs before the dismiss.
      */
     fun addText(text: String, block: () -> Unit) {
-        val textOptionsDialog = inflater.inflate(R.layout.dialog_text, null).apply {
+        val optionView = inflater.inflate(R.layout.dialog_text, null).apply {
             val tvText = this.findViewById<TextView>(R.id.tvText)
             tvText.text = text
             tvText.setOnClickListener {
@@ -62,6 +62,6 @@ class OptionsDialog(context: Context?) : Dialog(context, R.style.AlertDialog) {
                 }
             }
         }
-        container.addView(textOptionsDialog)
+        container.addView(optionView)
     }
 }

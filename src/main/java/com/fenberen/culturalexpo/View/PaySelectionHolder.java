@@ -204,18 +204,18 @@ public class PaySelectionHolder {
                     // waiting.
                     if (!TextUtils.isEmpty(orderSn)) {
                         new Thread(() -> {
-                            Response<BaseResponse<PaymentRelaunchBean>> paymentRelaunchBean = null;
+                            Response<BaseResponse<PaymentRelaunchBean>> response = null;
                             try {
-                                paymentRelaunchBean = ApiClient.getService().relaunchPayment(orderSn, payMethod).execute();
+                                response = ApiClient.getService().relaunchPayment(orderSn, payMethod).execute();
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 activityRef.get().runOnUiThread(() -> ToastUtils.show(activityRef.get().getString(R.string.network_error)));
                             }
                             // An empty body ends silently.
-                            if (paymentRelaunchBean == null)
+                            if (response == null)
                                 return;
 
-                            BaseResponse<PaymentRelaunchBean> body = paymentRelaunchBean.body();
+                            BaseResponse<PaymentRelaunchBean> body = response.body();
                             if (body == null)
                                 return;
 

@@ -49,17 +49,17 @@ class RefreshHeader : LinearLayout, RefreshHeaderInterface {
         LayoutInflater.from(context).inflate(R.layout.layout_header, this, true)
 
         tvHeader = findViewById(R.id.text)
-        val s2 = findViewById<ImageView>(R.id.iv_star_0)
-        val s3 = findViewById<ImageView>(R.id.iv_star_1)
-        val s4 = findViewById<ImageView>(R.id.iv_star_2)
+        val star0 = findViewById<ImageView>(R.id.iv_star_0)
+        val star1 = findViewById<ImageView>(R.id.iv_star_1)
+        val star2 = findViewById<ImageView>(R.id.iv_star_2)
         // Each star fades in and out over 320 ms. The later stars start 180 and 230 ms in, so one
         // pass lasts 550 ms.
-        val ball1 = ObjectAnimator.ofFloat(s2, "alpha", 0.0f, 1.0f, 0.0f)
+        val ball1 = ObjectAnimator.ofFloat(star0, "alpha", 0.0f, 1.0f, 0.0f)
         ball1.duration = 320
-        val ball2 = ObjectAnimator.ofFloat(s3, "alpha", 0.0f, 1.0f, 0.0f)
+        val ball2 = ObjectAnimator.ofFloat(star1, "alpha", 0.0f, 1.0f, 0.0f)
         ball2.startDelay = 180
         ball2.duration = 320
-        val ball3 = ObjectAnimator.ofFloat(s4, "alpha", 0.0f, 1.0f, 0.0f)
+        val ball3 = ObjectAnimator.ofFloat(star2, "alpha", 0.0f, 1.0f, 0.0f)
         ball3.startDelay = 230
         ball3.duration = 320
         mAnimator.play(ball1).with(ball2).with(ball3)

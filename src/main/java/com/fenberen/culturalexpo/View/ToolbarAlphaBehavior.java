@@ -53,30 +53,30 @@ public class ToolbarAlphaBehavior extends CoordinatorLayout.Behavior<View> {
                 ToolbarAlphaBehavior.this.scrollY = scrollY;
                 // Example: tb_title bottom 600 and child height 150 show the tab layout once
                 // scrollY reaches 450. Alpha snaps between 0 and 1.
-                double bannerY = (double) dependency.findViewById(R.id.tb_title).getBottom() - (double) child.getHeight();
+                double tabLayoutY = (double) dependency.findViewById(R.id.tb_title).getBottom() - (double) child.getHeight();
                 LtTabLayout mHideTabLayout = (LtTabLayout) child.findViewById(R.id.mHideTabLayout);
-                Log.i("onScrollChange", " offset " + ToolbarAlphaBehavior.this.scrollY + " tabLayoutY " + bannerY);
-                if (ToolbarAlphaBehavior.this.scrollY >= bannerY) {
+                Log.i("onScrollChange", " offset " + ToolbarAlphaBehavior.this.scrollY + " tabLayoutY " + tabLayoutY);
+                if (ToolbarAlphaBehavior.this.scrollY >= tabLayoutY) {
                     mHideTabLayout.setAlpha(1);
                 } else {
                     mHideTabLayout.setAlpha(0);
                 }
-                RelativeLayout mTvTitle = (RelativeLayout) child.findViewById(R.id.rlTop);
-                RelativeLayout mTvHideTitle = (RelativeLayout) child.findViewById(R.id.rlHideTop);
+                RelativeLayout topLayout = (RelativeLayout) child.findViewById(R.id.rlTop);
+                RelativeLayout hideTopLayout = (RelativeLayout) child.findViewById(R.id.rlHideTop);
                 // Example: vpBanner bottom 500 and rlTop height 100 give 400. At scrollY 200 the
                 // hidden title is at 0.5 alpha and the top title at 0.5.
-                double mHideBanner = dependency.findViewById(R.id.vpBanner).getBottom() - mTvTitle.getHeight();
+                double headerHeightMax = dependency.findViewById(R.id.vpBanner).getBottom() - topLayout.getHeight();
                 // alphaStartOffset stays 0 here, so any scrollY ≤ 0 shows only the top title.
                 if (ToolbarAlphaBehavior.this.scrollY <= alphaStartOffset) {
-                    mTvHideTitle.setAlpha(0);
-                    mTvTitle.setAlpha(1);
-                }else if (ToolbarAlphaBehavior.this.scrollY > 0 && ToolbarAlphaBehavior.this.scrollY < mHideBanner) {
-                    float alphaof = (float) ((float) (ToolbarAlphaBehavior.this.scrollY - alphaStartOffset) / mHideBanner);
-                    mTvHideTitle.setAlpha(alphaof);
-                    mTvTitle.setAlpha(1-alphaof);
-                }else if (ToolbarAlphaBehavior.this.scrollY >= mHideBanner){
-                    mTvHideTitle.setAlpha(1);
-                    mTvTitle.setAlpha(0);
+                    hideTopLayout.setAlpha(0);
+                    topLayout.setAlpha(1);
+                }else if (ToolbarAlphaBehavior.this.scrollY > 0 && ToolbarAlphaBehavior.this.scrollY < headerHeightMax) {
+                    float alpha = (float) ((float) (ToolbarAlphaBehavior.this.scrollY - alphaStartOffset) / headerHeightMax);
+                    hideTopLayout.setAlpha(alpha);
+                    topLayout.setAlpha(1-alpha);
+                }else if (ToolbarAlphaBehavior.this.scrollY >= headerHeightMax){
+                    hideTopLayout.setAlpha(1);
+                    topLayout.setAlpha(0);
                 }
 
 
