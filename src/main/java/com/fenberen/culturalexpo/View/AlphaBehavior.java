@@ -36,8 +36,8 @@ public class AlphaBehavior extends CoordinatorLayout.Behavior<View> {
     public void onNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child,
                                @NonNull View target, int dxConsumed, int dyConsumed,
                                int dxUnconsumed, int dyUnconsumed, int type) {
-        RelativeLayout topLayout = (RelativeLayout) child.findViewById(R.id.rlTop);
-        RelativeLayout hideTopLayout = (RelativeLayout) child.findViewById(R.id.rlHideTop);
+        RelativeLayout topLayout = child.findViewById(R.id.rlTop);
+        RelativeLayout hideTopLayout = child.findViewById(R.id.rlHideTop);
         // The fade distance is the bottom of tv_exploreName minus the height of rlTop. For
         // example, 600 - 120 gives a full swap at scrollY 480.
         double headerHeightMax = target.findViewById(R.id.tv_exploreName).getBottom() - topLayout.getHeight();

@@ -34,8 +34,8 @@ public class AlphaSpecialBehavior extends CoordinatorLayout.Behavior<View> {
     public void onNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child,
                                @NonNull View target, int dxConsumed, int dyConsumed,
                                int dxUnconsumed, int dyUnconsumed, int type) {
-        RelativeLayout topLayout = (RelativeLayout) child.findViewById(R.id.rlTop);
-        RelativeLayout hideTopLayout = (RelativeLayout) child.findViewById(R.id.rlHideTop);
+        RelativeLayout topLayout = child.findViewById(R.id.rlTop);
+        RelativeLayout hideTopLayout = child.findViewById(R.id.rlHideTop);
         // Integer division runs before the multiply. For example, width 1080 gives 1080 / 25 = 43,
         // then 43 * 16 = 688, and minus height 120 leaves 568.
         double headerHeightMax = topLayout.getWidth() / 25 * 16 - topLayout.getHeight();

@@ -92,10 +92,10 @@ public class AmountView extends LinearLayout implements TextWatcher, View.OnClic
         super(context, attrs);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_amount, this);
-        editText = (EditText) findViewById(R.id.etAmount);
-        decreaseButton = (ImageView) findViewById(R.id.btnDecrease);
-        increaseButton = (ImageView) findViewById(R.id.btnIncrease);
-        coverView = (TextView) findViewById(R.id.tvCover);
+        editText = findViewById(R.id.etAmount);
+        decreaseButton = findViewById(R.id.btnDecrease);
+        increaseButton = findViewById(R.id.btnIncrease);
+        coverView = findViewById(R.id.tvCover);
 
         decreaseButton.setOnClickListener(this);
         increaseButton.setOnClickListener(this);

@@ -79,20 +79,20 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
     protected void init(Context context) {
         super.init(context);
         // 组件初始化
-        playToggle = (CheckBox) findViewById(R.id.start);
-        seekBar = (SeekBar) findViewById(R.id.bottom_seek_progress);
+        playToggle = findViewById(R.id.start);
+        seekBar = findViewById(R.id.bottom_seek_progress);
         bottomLayout = findViewById(R.id.layout_bottom);
         topLayout = findViewById(R.id.layout_top);
-        currentTime = (TextView) findViewById(R.id.current);
-        totalTime = (TextView) findViewById(R.id.total);
-        volumeToggle = (CheckBox) findViewById(R.id.ivVolume);
-        loadingBar = (ProgressBar) findViewById(R.id.loading);
-        backButton = (ImageView) findViewById(R.id.back);
-        coverImage = (ImageView) findViewById(R.id.video_cover);
+        currentTime = findViewById(R.id.current);
+        totalTime = findViewById(R.id.total);
+        volumeToggle = findViewById(R.id.ivVolume);
+        loadingBar = findViewById(R.id.loading);
+        backButton = findViewById(R.id.back);
+        coverImage = findViewById(R.id.video_cover);
 
-        alertLayout = (LinearLayout) findViewById(R.id.llAlert);
-        alertText = (TextView) findViewById(R.id.tvAlert);
-        confirmButton = (TextView) findViewById(R.id.tvConfirm);
+        alertLayout = findViewById(R.id.llAlert);
+        alertText = findViewById(R.id.tvAlert);
+        confirmButton = findViewById(R.id.tvConfirm);
 
         // 事件监听
         backButton.setOnClickListener(this);

@@ -54,15 +54,15 @@ public class ToolbarAlphaBehavior extends CoordinatorLayout.Behavior<View> {
                 // Example: tb_title bottom 600 and child height 150 show the tab layout once
                 // scrollY reaches 450. Alpha snaps between 0 and 1.
                 double tabLayoutY = (double) dependency.findViewById(R.id.tb_title).getBottom() - (double) child.getHeight();
-                LtTabLayout mHideTabLayout = (LtTabLayout) child.findViewById(R.id.mHideTabLayout);
+                LtTabLayout mHideTabLayout = child.findViewById(R.id.mHideTabLayout);
                 Log.i("onScrollChange", " offset " + ToolbarAlphaBehavior.this.scrollY + " tabLayoutY " + tabLayoutY);
                 if (ToolbarAlphaBehavior.this.scrollY >= tabLayoutY) {
                     mHideTabLayout.setAlpha(1);
                 } else {
                     mHideTabLayout.setAlpha(0);
                 }
-                RelativeLayout topLayout = (RelativeLayout) child.findViewById(R.id.rlTop);
-                RelativeLayout hideTopLayout = (RelativeLayout) child.findViewById(R.id.rlHideTop);
+                RelativeLayout topLayout = child.findViewById(R.id.rlTop);
+                RelativeLayout hideTopLayout = child.findViewById(R.id.rlHideTop);
                 // Example: vpBanner bottom 500 and rlTop height 100 give 400. At scrollY 200 the
                 // hidden title is at 0.5 alpha and the top title at 0.5.
                 double headerHeightMax = dependency.findViewById(R.id.vpBanner).getBottom() - topLayout.getHeight();

@@ -84,7 +84,7 @@ public class UpdatePopupHolder {
             contentLayout.setLayoutParams(layoutParams);
             // Play the top animation once
             Glide.with(getContext())
-                    .load(Integer.valueOf(R.drawable.rock))
+                    .load(R.drawable.rock)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
