@@ -71,14 +71,14 @@ public class CollectionCheckBox extends ViewGroup implements View.OnClickListene
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CollectionCheckBox, defStyleAttr, 0);
         try {
             // 索引 0: 图片资源, 索引 1: 初始选中状态
-            if (ta.hasValue(0)) {
-                int drawableId = ta.getResourceId(0, 0);
+            if (ta.hasValue(R.styleable.CollectionCheckBox_ccbButton)) {
+                int drawableId = ta.getResourceId(R.styleable.CollectionCheckBox_ccbButton, 0);
                 if (drawableId != 0) {
                     setButtonDrawable(AppCompatResources.getDrawable(getContext(), drawableId));
                 }
             }
-            if (ta.hasValue(1)){
-                checked = ta.getBoolean(1, false);
+            if (ta.hasValue(R.styleable.CollectionCheckBox_ccbChecked)){
+                checked = ta.getBoolean(R.styleable.CollectionCheckBox_ccbChecked, false);
             }
         } finally {
             ta.recycle();

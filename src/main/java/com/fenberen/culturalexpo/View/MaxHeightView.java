@@ -49,9 +49,9 @@ public class MaxHeightView extends LinearLayout {
             int attr = attributes.getIndex(i);
 
             // 索引 1: 最大高度占屏幕高度的比例, 索引 0: 最大高度
-            if (attr == 1){
+            if (attr == R.styleable.MaxHeightView_mhv_HeightRatio){
                 maxHeightRatio = attributes.getFloat(attr, 0.6f);
-            } else if (attr == 0){
+            } else if (attr == R.styleable.MaxHeightView_mhv_HeightDimen){
                 maxHeight = attributes.getDimension(attr, 0.0f);
             }
         }

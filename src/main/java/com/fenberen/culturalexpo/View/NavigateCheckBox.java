@@ -139,46 +139,46 @@ public class NavigateCheckBox extends RelativeLayout implements View.OnClickList
     /**
      * Indices are positions in R.styleable.NavigateCheckBox. Each field is touched only when its
      * attribute is present, so absent ones keep their defaults. For example, textSize stays 0
-     * unless index 6 is set, and the 16 px fallback applies only when it is set but cannot be
+     * unless navTextSize is set, and the 16 px fallback applies only when it is set but cannot be
      * resolved.
      */
     void initAttributes(AttributeSet attributeSet, int defStyle) {
         TypedArray a = getContext().obtainStyledAttributes(attributeSet, R.styleable.NavigateCheckBox, defStyle, 0);
         try {
-            if (a.hasValue(0)) {
-                int resourceId = a.getResourceId(0, 0);
+            if (a.hasValue(R.styleable.NavigateCheckBox_navButton)) {
+                int resourceId = a.getResourceId(R.styleable.NavigateCheckBox_navButton, 0);
                 if (resourceId != 0) {
                     // One attribute supplies both icons: setButtonDrawable takes the unchecked and
                     // checked pictures from the same stateful drawable.
                     this.setButtonDrawable(AppCompatResources.getDrawable(getContext(), resourceId));
                 }
             }
-            if (a.hasValue(1)) {
+            if (a.hasValue(R.styleable.NavigateCheckBox_navChecked)) {
                 // Read before initViews so the initial alphas and scales match the XML checked
                 // state without animating.
-                checked = a.getBoolean(1, false);
+                checked = a.getBoolean(R.styleable.NavigateCheckBox_navChecked, false);
             }
-            if (a.hasValue(5)) {
-                text = a.getString(5);
+            if (a.hasValue(R.styleable.NavigateCheckBox_navText)) {
+                text = a.getString(R.styleable.NavigateCheckBox_navText);
             }
-            if (a.hasValue(4)){
-                checkedTextColor = a.getColorStateList(4);
+            if (a.hasValue(R.styleable.NavigateCheckBox_navSelectedTextColor)){
+                checkedTextColor = a.getColorStateList(R.styleable.NavigateCheckBox_navSelectedTextColor);
             }
-            if (a.hasValue(8)){
-                uncheckedTextColor = a.getColorStateList(8);
+            if (a.hasValue(R.styleable.NavigateCheckBox_navUnselectedTextColor)){
+                uncheckedTextColor = a.getColorStateList(R.styleable.NavigateCheckBox_navUnselectedTextColor);
             }
-            if (a.hasValue(6)){
-                textSize = a.getDimensionPixelSize(6,16);
+            if (a.hasValue(R.styleable.NavigateCheckBox_navTextSize)){
+                textSize = a.getDimensionPixelSize(R.styleable.NavigateCheckBox_navTextSize,16);
             }
 
-            if (a.hasValue(2)){
-                sparkleDrawable1 = a.getResourceId(2,0);
+            if (a.hasValue(R.styleable.NavigateCheckBox_navFlashFirst)){
+                sparkleDrawable1 = a.getResourceId(R.styleable.NavigateCheckBox_navFlashFirst,0);
             }
-            if (a.hasValue(3)){
-                sparkleDrawable2 = a.getResourceId(3,0);
+            if (a.hasValue(R.styleable.NavigateCheckBox_navFlashSecond)){
+                sparkleDrawable2 = a.getResourceId(R.styleable.NavigateCheckBox_navFlashSecond,0);
             }
-            if (a.hasValue(7)){
-                sparkleDrawable3 = a.getResourceId(7,0);
+            if (a.hasValue(R.styleable.NavigateCheckBox_navThirdFlash)){
+                sparkleDrawable3 = a.getResourceId(R.styleable.NavigateCheckBox_navThirdFlash,0);
             }
         } finally {
             // Recycled in finally so the TypedArray is returned even if a lookup throws.

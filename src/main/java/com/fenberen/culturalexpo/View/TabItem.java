@@ -28,11 +28,10 @@ public final class TabItem extends View {
     public TabItem(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TabItem);
-        // Indices are positions in R.styleable.TabItem: 2 text, 0 icon, 1 layout. customLayout is
-        // 0 when no layout is set.
-        this.text = a.getText(2);
-        this.icon = a.getDrawable(0);
-        this.customLayout = a.getResourceId(1, 0);
+        // customLayout is 0 when no layout is set.
+        this.text = a.getText(R.styleable.TabItem_android_text);
+        this.icon = a.getDrawable(R.styleable.TabItem_android_icon);
+        this.customLayout = a.getResourceId(R.styleable.TabItem_android_layout, 0);
         a.recycle();
     }
 }
