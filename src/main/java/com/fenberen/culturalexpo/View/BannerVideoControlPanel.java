@@ -1,6 +1,7 @@
 package com.fenberen.culturalexpo.View;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -113,7 +114,7 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
                     videoView.setParentVideoView(mTarget);
                     videoView.setUp(mTarget.getDataSourceObject(), VideoView.WindowType.FULLSCREEN, mTarget.getData());
                     videoView.setControlPanel(new BannerVideoControlPanel(getContext()));
-                    videoView.startFullscreen(4);
+                    videoView.startFullscreen(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                     // There is no null check, so setOnFullscreenListener must be called before the
                     // panel can enter fullscreen.
                     fullscreenListener.onEnterFullscreen();

@@ -77,9 +77,8 @@ public class UpdatePopupHolder {
             // before that. A null version prints as "null".
             versionText.setText("发现新版本(" + version + ")");
             ViewGroup.LayoutParams layoutParams = contentLayout.getLayoutParams();
-            layoutParams.width = -1;
-            // -1 is MATCH_PARENT. The height is 70% of the screen height, e.g. 1920 px gives 1344
-            // px.
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            // The height is 70% of the screen height, e.g. 1920 px gives 1344 px.
             layoutParams.height = (int) (DensityUtil.Converter.getScreenHeight(getContext()) * 0.7);
             contentLayout.setLayoutParams(layoutParams);
             // Play the top animation once
