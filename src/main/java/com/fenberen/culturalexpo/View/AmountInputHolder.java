@@ -174,7 +174,6 @@ public class AmountInputHolder {
                 }
 
                 int entered = Integer.valueOf(s.toString());
-                System.out.print("");
                 if (entered <= 0) {
                     amount = 1;
                     // Typing 0 or less resets the field to 1. The re-entrant pass then stores 1,

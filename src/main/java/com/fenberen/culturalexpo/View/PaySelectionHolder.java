@@ -125,8 +125,6 @@ public class PaySelectionHolder {
 
             payButton = findViewById(R.id.tvPay);
             closeButton = findViewById(R.id.imgClose);
-
-            priceText = findViewById(R.id.tvPayPrice);
         }
 
         private void showPrice() {

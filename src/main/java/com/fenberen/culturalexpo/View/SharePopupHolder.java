@@ -126,8 +126,6 @@ public class SharePopupHolder {
             web.setTitle(summaryText);
             web.setThumb(thumb);  //缩略图
             web.setDescription(description);
-            String[] permissions1 = {Manifest.permission.READ_EXTERNAL_STORAGE};
-            RequestCode requestCode = RequestCode.PR_READ_EXTERNAL_STORAGE;
             switch (v.getId()) {
                 case R.id.tvWeChat: {
                     new ShareAction(activityRef.get()).withMedia(web)
