@@ -1,6 +1,7 @@
 package com.fenberen.culturalexpo.View;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -79,20 +80,20 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
     protected void init(Context context) {
         super.init(context);
         // 组件初始化
-        playToggle = (CheckBox) findViewById(R.id.start);
-        seekBar = (SeekBar) findViewById(R.id.bottom_seek_progress);
+        playToggle = findViewById(R.id.start);
+        seekBar = findViewById(R.id.bottom_seek_progress);
         bottomLayout = findViewById(R.id.layout_bottom);
         topLayout = findViewById(R.id.layout_top);
-        currentTime = (TextView) findViewById(R.id.current);
-        totalTime = (TextView) findViewById(R.id.total);
-        volumeToggle = (CheckBox) findViewById(R.id.ivVolume);
-        loadingBar = (ProgressBar) findViewById(R.id.loading);
-        backButton = (ImageView) findViewById(R.id.back);
-        coverImage = (ImageView) findViewById(R.id.video_cover);
+        currentTime = findViewById(R.id.current);
+        totalTime = findViewById(R.id.total);
+        volumeToggle = findViewById(R.id.ivVolume);
+        loadingBar = findViewById(R.id.loading);
+        backButton = findViewById(R.id.back);
+        coverImage = findViewById(R.id.video_cover);
 
-        alertLayout = (LinearLayout) findViewById(R.id.llAlert);
-        alertText = (TextView) findViewById(R.id.tvAlert);
-        confirmButton = (TextView) findViewById(R.id.tvConfirm);
+        alertLayout = findViewById(R.id.llAlert);
+        alertText = findViewById(R.id.tvAlert);
+        confirmButton = findViewById(R.id.tvConfirm);
 
         // 事件监听
         backButton.setOnClickListener(this);
@@ -113,7 +114,7 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
                     videoView.setParentVideoView(mTarget);
                     videoView.setUp(mTarget.getDataSourceObject(), VideoView.WindowType.FULLSCREEN, mTarget.getData());
                     videoView.setControlPanel(new BannerVideoControlPanel(getContext()));
-                    videoView.startFullscreen(4);
+                    videoView.startFullscreen(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                     // There is no null check, so setOnFullscreenListener must be called before the
                     // panel can enter fullscreen.
                     fullscreenListener.onEnterFullscreen();
@@ -338,12 +339,12 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.back) {
+        int id = v.getId();
+        if (id == R.id.back) {
             if (mTarget == null) return;
             if (mTarget.getWindowType() == VideoView.WindowType.FULLSCREEN)
                 MediaPlayerManager.instance().backPress();
-        } else if (i == R.id.ivVolume) {
+        } else if (id == R.id.ivVolume) {
             // The checked state is the inverse of the value passed here. This matches
             // refreshVolumeState, which checks the toggle when isMute() is false.
             if (volumeToggle.isChecked()) {
@@ -351,7 +352,7 @@ public class BannerVideoControlPanel extends AbsControlPanel implements SeekBar.
             } else {
                 MediaPlayerManager.instance().setMute(true);
             }
-        } else if (i == R.id.start) {
+        } else if (id == R.id.start) {
             if (mTarget == null) return;
             if (playToggle.isChecked()) {
                 if (mTarget.isCurrentPlaying() && MediaPlayerManager.instance().isPlaying()) return;

@@ -50,7 +50,7 @@ public class PaySelectionHolder {
         this.dialog = dialog;
     }
 
-    public void show2() {
+    public void show() {
         dialog.display();
     }
 
@@ -125,8 +125,6 @@ public class PaySelectionHolder {
 
             payButton = findViewById(R.id.tvPay);
             closeButton = findViewById(R.id.imgClose);
-
-            priceText = findViewById(R.id.tvPayPrice);
         }
 
         private void showPrice() {
@@ -204,18 +202,18 @@ public class PaySelectionHolder {
                     // waiting.
                     if (!TextUtils.isEmpty(orderSn)) {
                         new Thread(() -> {
-                            Response<BaseResponse<PaymentRelaunchBean>> paymentRelaunchBean = null;
+                            Response<BaseResponse<PaymentRelaunchBean>> response = null;
                             try {
-                                paymentRelaunchBean = ApiClient.getService().relaunchPayment(orderSn, payMethod).execute();
+                                response = ApiClient.getService().relaunchPayment(orderSn, payMethod).execute();
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 activityRef.get().runOnUiThread(() -> ToastUtils.show(activityRef.get().getString(R.string.network_error)));
                             }
                             // An empty body ends silently.
-                            if (paymentRelaunchBean == null)
+                            if (response == null)
                                 return;
 
-                            BaseResponse<PaymentRelaunchBean> body = paymentRelaunchBean.body();
+                            BaseResponse<PaymentRelaunchBean> body = response.body();
                             if (body == null)
                                 return;
 

@@ -34,7 +34,7 @@ public class UpdatePopupHolder {
         updateDialog.showDialog();
     }
 
-    public void dismiss2() {
+    public void dismiss() {
         updateDialog.dismiss();
     }
 
@@ -77,14 +77,13 @@ public class UpdatePopupHolder {
             // before that. A null version prints as "null".
             versionText.setText("发现新版本(" + version + ")");
             ViewGroup.LayoutParams layoutParams = contentLayout.getLayoutParams();
-            layoutParams.width = -1;
-            // -1 is MATCH_PARENT. The height is 70% of the screen height, e.g. 1920 px gives 1344
-            // px.
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            // The height is 70% of the screen height, e.g. 1920 px gives 1344 px.
             layoutParams.height = (int) (DensityUtil.Converter.getScreenHeight(getContext()) * 0.7);
             contentLayout.setLayoutParams(layoutParams);
             // Play the top animation once
             Glide.with(getContext())
-                    .load(Integer.valueOf(R.drawable.rock))
+                    .load(R.drawable.rock)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -104,7 +103,7 @@ public class UpdatePopupHolder {
         private void bindListeners() {
             cancelButton.setOnClickListener(this);
             // confirmListener is attached only here, so setConfirmListener must be called before
-            // the first show. Confirm does not close the dialog itself; callers use dismiss2.
+            // the first show. Confirm does not close the dialog itself; callers use dismiss().
             confirmButton.setOnClickListener(confirmListener);
         }
 
