@@ -19,6 +19,7 @@ import com.fenberen.culturalexpo.UI.Me.OrderDetailActivity;
 import com.fenberen.culturalexpo.View.PaySelectionHolder;
 import com.fenberen.culturalexpo.ViewModel.PayResultViewModel;
 import com.fenberen.culturalexpo.inject.WxPayInjectorImpl;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -173,8 +174,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         // extData is the value set on the pay request, returned unchanged, and here it carries the
         // order number.
         orderSn = ((PayResp) baseResp).extData;
-        // 5: pay response
-        if (baseResp.getType() == 5) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // Only 0 counts as success. Both -1 and -2 (-2 being the user cancelling) show
             // failure. Any other code leaves the page unchanged.
             if (String.valueOf(baseResp.errCode).equals("0")) {

@@ -78,7 +78,7 @@ public class SubjectDetailActivity extends BaseActivity {
             wvHtml.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
             wvHtml.getSettings().setLoadWithOverviewMode(true);
             wvHtml.getSettings().setUseWideViewPort(true);
-            webSettings.setCacheMode(2);//不使用缓存
+            webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
             wvHtml.setWebChromeClient(new WebChromeClient());
         }
         // Null values are skipped. shareDialog stays null until the first real subject arrives,

@@ -115,7 +115,7 @@ public class AboutActivity extends BaseActivity {
 	}
 
 	public boolean checkStoragePermission() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if(checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 					== PackageManager.PERMISSION_GRANTED){
 				Log.e("Permission error","You have permission");

@@ -243,7 +243,7 @@ public class DeliveryEditActivity extends BaseActivity {
                                     intent.putExtra("town", town);
                                     // Result code 0 is the value of RESULT_CANCELED, so the caller
                                     // must read the data whatever the code.
-                                    setResult(0,intent);
+                                    setResult(RESULT_CANCELED, intent);
                                     finish();
                                 }
                             });

@@ -80,7 +80,7 @@ public class DeliveryListActivity extends BaseActivity {
                 intent.putExtra("town",deliveries.get(position).getDelivery_address_town());
                 // Result code 0 is RESULT_CANCELED. The extras match those DeliveryEditActivity
                 // returns after adding, so the caller can handle both the same way.
-                setResult(0,intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
             });
         }

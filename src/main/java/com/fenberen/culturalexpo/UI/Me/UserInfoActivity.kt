@@ -168,7 +168,7 @@ class UserInfoActivity : BaseActivity() {
                         //相册
                         val uri = data?.data
                         //判断当前Android系统版本
-                        val path = if (Build.VERSION.SDK_INT >= 19) {
+                        val path = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             UriToPathUtil.getImageAbsolutePath(this, uri)
                         } else {
                             UriToPathUtil.getRealFilePath(this, uri)
