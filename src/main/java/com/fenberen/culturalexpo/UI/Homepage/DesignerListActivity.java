@@ -69,15 +69,15 @@ public class DesignerListActivity extends BaseActivity {
 
         // Each emitted list replaces the adapter's items. Loading is started separately, in
         // refreshOnResume.
-        designerViewModel.getDesigners().observe(this, DesignerEntities -> adapter.submitList(DesignerEntities));
+        designerViewModel.getDesigners().observe(this, designers -> adapter.submitList(designers));
         adapter.setOnItemClickListener((view, position) -> {
-            DesignerEntity DesignerEntity = adapter.getItem(position);
+            DesignerEntity designer = adapter.getItem(position);
             // If getItem returns null for a position, the tap is ignored and no analytics event is
             // sent.
-            if (DesignerEntity != null) {
+            if (designer != null) {
                 MobclickAgent.onEvent(this, "Event_Designer_Detail", "设计师列表页进入");
                 Intent intent = new Intent(this, DesignerDetailActivity.class);
-                intent.putExtra("key", DesignerEntity.getMember_designerd_userkey());
+                intent.putExtra("key", designer.getMember_designerd_userkey());
                 startActivity(intent);
             }
         });

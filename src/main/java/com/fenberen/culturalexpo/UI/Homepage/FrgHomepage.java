@@ -217,11 +217,11 @@ public class FrgHomepage extends BaseFragment {
         });
 
         adapter.setOnItemClickListener((view, position) -> {
-            DesignerEntity DesignerEntity = adapter.getItem(position);
-            if (DesignerEntity != null) {
+            DesignerEntity designer = adapter.getItem(position);
+            if (designer != null) {
                 MobclickAgent.onEvent(getBaseActivity(), "Event_Designer_Detail", "首页进入");
                 Intent intent = new Intent(getBaseActivity(), DesignerDetailActivity.class);
-                intent.putExtra("key", DesignerEntity.getMember_designerd_userkey());
+                intent.putExtra("key", designer.getMember_designerd_userkey());
                 startActivity(intent);
             }
         });

@@ -74,11 +74,11 @@ public class PrizeListActivity extends BaseActivity {
         });
 
         adapter.setOnItemClickListener((view, layoutPosition) -> {
-            PrizeEntity ds = adapter.getItem(layoutPosition);
-            if (ds != null) {
+            PrizeEntity prize = adapter.getItem(layoutPosition);
+            if (prize != null) {
                 MobclickAgent.onEvent(this,"Event_Prize_Detail","大奖列表页进入");
                 Intent intent = new Intent(this, PrizeDetailActivity.class);
-                intent.putExtra("key", ds.getPrize_key());
+                intent.putExtra("key", prize.getPrize_key());
                 startActivity(intent);
             }
         });

@@ -47,7 +47,7 @@ public class ExpressDetailActivity extends BaseActivity {
         // Starts with no items. The list arrives later through the view model observer.
         adapter = new ExpressDetailAdapter(null);
         rvExpress.setAdapter(adapter);
-        adapter.setOnItemClickListener((view1, position) -> {
+        adapter.setOnItemClickListener((view, position) -> {
             // status "1" means there is no tracking information yet
             if (adapter.getItems().get(position).getDo_status().equals("1")) {
                 ToastUtils.show("暂无物流信息");

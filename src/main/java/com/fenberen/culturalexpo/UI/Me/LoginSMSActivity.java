@@ -189,12 +189,12 @@ public class LoginSMSActivity extends BaseActivity {
                                         return;
                                     }
                                     //再次请求接口，判断是否已经绑定手机号码
-                                    userViewModel.checkBindMobile(LoginSMSActivity.this, uuid, (code1, msg1, bean1) -> {
+                                    userViewModel.checkBindMobile(LoginSMSActivity.this, uuid, (bindCode, bindMsg, bindInfo) -> {
                                         // "1" means a mobile is already bound: the uuid is stored
                                         // and the screen closes without setting RESULT_OK.
-                                        if (bean1.getIf_bind_mobile().equals("1")) {
+                                        if (bindInfo.getIf_bind_mobile().equals("1")) {
                                             //已经绑定了直接登录不跳转
-                                            PreferenceUtils.putPreference(R.string.Pre_UUID, bean1.getUuid());
+                                            PreferenceUtils.putPreference(R.string.Pre_UUID, bindInfo.getUuid());
                                             String token = PreferenceUtils.getStringPreference(R.string.Token, "");
                                             if (!TextUtils.isEmpty(token)) {
                                                 userViewModel.updateProfile(LoginSMSActivity.this, token, bean.getUuid());

@@ -211,7 +211,7 @@ public class OrderDetailActivity extends BaseActivity {
                             btnRight.setText("删除订单");
                             btnRight.setOnClickListener(v -> {
                                 dialog = DialogHelper.showAlertDialog(this, getResources().getString(R.string.order_delete), "取消", "确定", v1 -> dialog.dismiss(), v1 -> {
-                                    viewModel.submitOrder(this,orderDetailBean.getOrder_info().getOrder_key(),(result, message, orderDetailBean1) -> {
+                                    viewModel.submitOrder(this,orderDetailBean.getOrder_info().getOrder_key(),(result, message, data) -> {
                                         if (result==1){
                                             finish();
                                         }
@@ -279,7 +279,7 @@ public class OrderDetailActivity extends BaseActivity {
                             btnRight.setText("确认收货");
                             btnRight.setOnClickListener(v -> {
                                 dialog = DialogHelper.showAlertDialog(this, getResources().getString(R.string.confirm_receive), "取消", "确定", v1 -> dialog.dismiss(), v1 -> {
-                                    viewModel.receiveOrder(this,orderDetailBean.getOrder_info().getOrder_key(),(result, message, orderDetailBean1) -> {
+                                    viewModel.receiveOrder(this,orderDetailBean.getOrder_info().getOrder_key(),(result, message, data) -> {
                                         if (result==1){
                                             ToastUtils.show(message);
                                             viewModel.fetchOrderDetail(this, orderSn);

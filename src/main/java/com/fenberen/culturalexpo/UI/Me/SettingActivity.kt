@@ -159,13 +159,13 @@ class SettingActivity : BaseActivity() {
                             // characters; the trailing "" is dropped. Index i therefore holds
                             // character i-1 (0-based), so 4..7 masks the 4th to 7th characters,
                             // e.g. 13812345678 becomes 138****5678.
-                            val name = userBean.member_name.split("".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                            val chars = userBean.member_name.split("".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                             // mask the middle digits of the phone number
                             for (i in 4..7) {
-                                name[i] = "*"
+                                chars[i] = "*"
                             }
                             val strBuilder = StringBuilder()
-                            for (s in name) {
+                            for (s in chars) {
                                 strBuilder.append(s)
                             }
                             // Full and masked numbers are kept for VerifyPhoneActivity's "phone"

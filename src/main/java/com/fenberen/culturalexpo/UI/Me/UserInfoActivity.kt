@@ -207,9 +207,9 @@ class UserInfoActivity : BaseActivity() {
                                             this@UserInfoActivity,
                                             PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""),
                                             object : ResultCallback<UserBean?> {
-                                                override fun onResult(flag: Int, msg: String, b: UserBean?) {
-                                                    if (b != null) {
-                                                        sdvImg.postDelayed({ sdvImg.setImageURI(b.member_pic) }, 500)
+                                                override fun onResult(flag: Int, msg: String, bean: UserBean?) {
+                                                    if (bean != null) {
+                                                        sdvImg.postDelayed({ sdvImg.setImageURI(bean.member_pic) }, 500)
                                                     }
                                                 }
                                             })

@@ -95,10 +95,10 @@ public class VerifyPhoneActivity extends BaseActivity {
     if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(phone_hide)) {
       throw new IllegalArgumentException("Missing EXTRA_PHONE or EXTRA_PHONE_HIDE intent extra");
     }
-    String openid = PreferenceUtils.getStringPreference(R.string.Pre_UUID, "");
+    String uuid = PreferenceUtils.getStringPreference(R.string.Pre_UUID, "");
     // Without a stored Pre_UUID the method returns before setting the text, the number or the
     // input watcher.
-    if (TextUtils.isEmpty(openid)) return;
+    if (TextUtils.isEmpty(uuid)) return;
     tvDescription.setText(Html.fromHtml(
         "号码已遗失，收不到验证码？ <span style=\"color:#cc0033;\">联系客服</span> 修改绑定"));
     tvNumber.setText(phone_hide);
