@@ -54,7 +54,6 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         Cursor c = dm.query(query);
         if (c != null && c.moveToFirst()) {
             String localUri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-            String oldLocalUri = mSharedPreferences.getString("localUri", "");
             String localFileStr = mSharedPreferences.getString("localFile", "");
 
             File localFile = new File(localFileStr);

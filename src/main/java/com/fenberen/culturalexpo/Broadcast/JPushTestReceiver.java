@@ -47,7 +47,6 @@ public class JPushTestReceiver extends BroadcastReceiver {
      * because a receiver context is not an Activity.
      */
     private void openMainActivity(Context context, Bundle bundle) {
-        String extras = bundle.getString("cn.jpush.android.EXTRA");
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtras(bundle);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

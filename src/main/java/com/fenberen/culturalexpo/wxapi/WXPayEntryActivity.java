@@ -144,7 +144,6 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 }
             };
             countDownTimer.start();
-            paySuccess = true;
         } else {
             tvStatus.setText("支付失败");
             ivStatus.setImageResource(R.mipmap.icon_pay_fail);
@@ -166,7 +165,6 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     public void onReq(BaseReq baseReq) {
         // Requests from WeChat are ignored.
-        System.out.print("");
     }
 
     @Override

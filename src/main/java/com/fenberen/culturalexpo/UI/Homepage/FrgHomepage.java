@@ -127,7 +127,7 @@ public class FrgHomepage extends BaseFragment {
                 intent.putExtra("url", subjectEntity.getSubject_pic());
                 // For the shared-element transition to line up, the detail screen's image must
                 // carry the same transition name, "subjectDetail".
-                ActivityOptionsCompat compat = android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getBaseActivity(), view.findViewById(R.id.ivPhoto), "subjectDetail");
+                ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(getBaseActivity(), view.findViewById(R.id.ivPhoto), "subjectDetail");
                 ActivityCompat.startActivity(getBaseActivity(), intent, compat.toBundle());
                 MobclickAgent.onEvent(getBaseActivity(), "Event_Subject_Detail", "首页进入");
             }
@@ -148,7 +148,7 @@ public class FrgHomepage extends BaseFragment {
             intent.putExtra("frontPicUrl", adapter.getItem(position).getGoods_front_pic());
             // The transition name "productDetail" must match the shared image on
             // ProductDetailActivity.
-            ActivityOptionsCompat compat = android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getBaseActivity(), view.findViewById(R.id.iv_photo), "productDetail");
+            ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(getBaseActivity(), view.findViewById(R.id.iv_photo), "productDetail");
             ActivityCompat.startActivity(getBaseActivity(), intent, compat.toBundle());
             Log.d("intentTime", "" + System.currentTimeMillis());
             MobclickAgent.onEvent(getBaseActivity(), "Event_Product_Detail", "首页进入");

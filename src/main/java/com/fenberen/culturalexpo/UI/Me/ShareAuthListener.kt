@@ -9,18 +9,14 @@ import com.umeng.socialize.bean.SHARE_MEDIA
  */
 class ShareAuthListener : UMAuthListener {
     override fun onStart(share_media: SHARE_MEDIA) {
-        print("")
     }
 
     override fun onComplete(share_media: SHARE_MEDIA, i: Int, map: Map<String, String>) {
-        print("")
     }
 
     override fun onError(share_media: SHARE_MEDIA, i: Int, throwable: Throwable) {
-        print("")
     }
 
     override fun onCancel(share_media: SHARE_MEDIA, i: Int) {
-        print("")
     }
 }

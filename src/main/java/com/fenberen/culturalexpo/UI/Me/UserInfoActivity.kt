@@ -78,12 +78,10 @@ class UserInfoActivity : BaseActivity() {
         etInput.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable) {
                 val length = editable.length
-                val text = editable.length
                 // keep only the characters that are not special characters
                 val builder = SpannableStringBuilder()
-                for (i in 0 until text) {
+                for (i in 0 until length) {
                     val letter = editable[i]
-                    MessageUtil.isSpecialChar(letter)
                     if (MessageUtil.isSpecialChar(letter)) continue
                     builder.append(letter)
                 }
