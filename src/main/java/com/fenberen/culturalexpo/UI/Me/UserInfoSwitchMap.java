@@ -12,10 +12,10 @@ public final class UserInfoSwitchMap {
      * Indexed by enum ordinal and sized at class load, so reordering RequestType stays consistent.
      * Unlisted types keep 0 and match no case.
      */
-    public static final int[] $SwitchMap$com$culture$culturalexpo$Base$RequestType = new int[RequestType.values().length];
+    public static final int[] REQUEST_TYPE_CASES = new int[RequestType.values().length];
 
     static {
-        $SwitchMap$com$culture$culturalexpo$Base$RequestType[RequestType.USER_INFO.ordinal()] = 1;
-        $SwitchMap$com$culture$culturalexpo$Base$RequestType[RequestType.SMS_LOGIN.ordinal()] = 2;
+        REQUEST_TYPE_CASES[RequestType.USER_INFO.ordinal()] = 1;
+        REQUEST_TYPE_CASES[RequestType.SMS_LOGIN.ordinal()] = 2;
     }
 }
