@@ -70,9 +70,9 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     localIntent.setAction(Intent.ACTION_INSTALL_PACKAGE); // 设置安装应用的action
-                    Uri contenUri = FileProvider.getUriForFile(context, "com.fenberen.culturalexpo.fileProvider", localFile);
+                    Uri contentUri = FileProvider.getUriForFile(context, "com.fenberen.culturalexpo.fileProvider", localFile);
                     localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    localIntent.setDataAndType(contenUri, "application/vnd.android.package-archive");
+                    localIntent.setDataAndType(contentUri, "application/vnd.android.package-archive");
                 } else {
                     localIntent.setAction(Intent.ACTION_VIEW);
                     localIntent.setDataAndType(Uri.fromFile(localFile), "application/vnd.android.package-archive");

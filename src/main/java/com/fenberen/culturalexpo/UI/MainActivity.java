@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
         setSwipeEnabled(false);
         // Registers the observer for the version result; viewModel.checkVersion on the next line
         // starts the check.
-        checkVersion();
+        observeVersion();
         viewModel.checkVersion(this);
         initFragments();
         // A token is requested only when none is stored; a missing preference reads as empty.
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @SuppressLint("CheckResult")
-    private void checkVersion() {
+    private void observeVersion() {
         viewModel.getCheckVersion().observe(this, versionBean -> {
             // Any missing field drops the whole result, so the dialog never offers a blank version
             // or url.
