@@ -148,7 +148,7 @@ public class IPDeatilActivity extends BaseActivity {
         Log.i("onProgressChanged", "trigger  value   " + value);
         if (value + htmlBaseHeight > screenHeight * 1.8) {
             runOnUiThread(() -> {
-                expandHtml();
+                collapseHtml();
                 ivAllHtml.setVisibility(View.VISIBLE);
             });
         }
@@ -223,7 +223,7 @@ public class IPDeatilActivity extends BaseActivity {
                 // 展开或收起网页
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) (wvHtml.getLayoutParams());
                 if (layoutParams.height == ConstraintLayout.LayoutParams.WRAP_CONTENT) {
-                    expandHtml();
+                    collapseHtml();
                 } else {
                     layoutParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
                     ivAllHtml.setImageResource(R.mipmap.icon_collapse);
@@ -256,7 +256,7 @@ public class IPDeatilActivity extends BaseActivity {
     /**
      * 将网页以动画收起到固定高度
      */
-    private void expandHtml() {
+    private void collapseHtml() {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) (wvHtml.getLayoutParams());
         layoutParams.height = wvHtml.getMeasuredHeight();
         ValueAnimator htmlAnim = ValueAnimator.ofFloat(layoutParams.height, (float) (1.5 * screenHeight - htmlBaseHeight));
