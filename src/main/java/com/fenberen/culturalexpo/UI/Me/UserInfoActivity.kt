@@ -78,12 +78,10 @@ class UserInfoActivity : BaseActivity() {
         etInput.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable) {
                 val length = editable.length
-                val text = editable.length
                 // keep only the characters that are not special characters
                 val builder = SpannableStringBuilder()
-                for (i in 0 until text) {
+                for (i in 0 until length) {
                     val letter = editable[i]
-                    MessageUtil.isSpecialChar(letter)
                     if (MessageUtil.isSpecialChar(letter)) continue
                     builder.append(letter)
                 }
@@ -168,7 +166,7 @@ class UserInfoActivity : BaseActivity() {
                         //相册
                         val uri = data?.data
                         //判断当前Android系统版本
-                        val path = if (Build.VERSION.SDK_INT >= 19) {
+                        val path = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             UriToPathUtil.getImageAbsolutePath(this, uri)
                         } else {
                             UriToPathUtil.getRealFilePath(this, uri)
@@ -207,9 +205,9 @@ class UserInfoActivity : BaseActivity() {
                                             this@UserInfoActivity,
                                             PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""),
                                             object : ResultCallback<UserBean?> {
-                                                override fun onResult(flag: Int, msg: String, b: UserBean?) {
-                                                    if (b != null) {
-                                                        sdvImg.postDelayed({ sdvImg.setImageURI(b.member_pic) }, 500)
+                                                override fun onResult(flag: Int, msg: String, bean: UserBean?) {
+                                                    if (bean != null) {
+                                                        sdvImg.postDelayed({ sdvImg.setImageURI(bean.member_pic) }, 500)
                                                     }
                                                 }
                                             })
