@@ -73,10 +73,10 @@ public class UserViewModel extends BaseViewModel {
     /**
      * No callback is passed, so the caller cannot learn whether the update succeeded.
      */
-    public void updateProfile(Context context, String uuid, String desc) {
+    public void bindCartUuid(Context context, String token, String uuid) {
         subscribeData(
                 context,
-                ApiClient.getService().bindCartUuid(uuid,desc),
+                ApiClient.getService().bindCartUuid(token,uuid),
                 false,
                 null
         );
@@ -121,37 +121,37 @@ public class UserViewModel extends BaseViewModel {
         );
     }
 
-    public void likeItem(Context context, String type, String id, ResultCallback<Object> callback) {
+    public void requestPreviousAccountSms(Context context, String uuid, String phone, ResultCallback<Object> callback) {
         subscribeData(
                 context,
-                ApiClient.getService().requestPreviousAccountSms(type,id),
+                ApiClient.getService().requestPreviousAccountSms(uuid,phone),
                 true,
                 callback
         );
     }
 
-    public void cancelLike(Context context, String type, String id, ResultCallback<Object> callback) {
+    public void checkPreviousAccountSms(Context context, String phone, String code, ResultCallback<Object> callback) {
         subscribeData(
                 context,
-                ApiClient.getService().checkPreviousAccountSms(type,id),
+                ApiClient.getService().checkPreviousAccountSms(phone,code),
                 true,
                 callback
         );
     }
 
-    public void unfavorite(Context context, String cIds, String type, ResultCallback<Object> callback) {
+    public void requestNewAccountSms(Context context, String uuid, String phone, ResultCallback<Object> callback) {
         subscribeData(
                 context,
-                ApiClient.getService().requestNewAccountSms(cIds,type),
+                ApiClient.getService().requestNewAccountSms(uuid,phone),
                 true,
                 callback
         );
     }
 
-    public void changeMobile(Context context, String uuid, String oldMobile, String newMobile, ResultCallback<Object> callback) {
+    public void checkNewAccountSms(Context context, String uuid, String phone, String code, ResultCallback<Object> callback) {
         subscribeData(
                 context,
-                ApiClient.getService().checkNewAccountSms(uuid,oldMobile,newMobile),
+                ApiClient.getService().checkNewAccountSms(uuid,phone,code),
                 true,
                 callback
         );

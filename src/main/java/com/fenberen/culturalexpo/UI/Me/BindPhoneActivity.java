@@ -115,7 +115,7 @@ public class BindPhoneActivity extends BaseActivity {
 		switch (view.getId()) {
 			case R.id.tvRetry:
 				if (etNumber.getText().length() == 11) {
-					viewModel.unfavorite(this, PreferenceUtils.getStringPreference(R.string.Pre_UUID,""), etNumber.getText().toString(), (code, message, data) -> {
+					viewModel.requestNewAccountSms(this, PreferenceUtils.getStringPreference(R.string.Pre_UUID,""), etNumber.getText().toString(), (code, message, data) -> {
 						if (code == 1) {
 							tvRetry.setClickable(false);
 							tvRetry.setTextColor(getResources().getColor(R.color.grey_b3b3b3));
@@ -131,7 +131,7 @@ public class BindPhoneActivity extends BaseActivity {
 				if (etInput.getText().length() == 0) {
 					ToastUtils.show("请输入验证码");
 				} else {
-					viewModel.changeMobile(this, PreferenceUtils.getStringPreference(R.string.Pre_UUID,""), etNumber.getText().toString(), etInput.getText().toString(), (code, message, data) -> {
+					viewModel.checkNewAccountSms(this, PreferenceUtils.getStringPreference(R.string.Pre_UUID,""), etNumber.getText().toString(), etInput.getText().toString(), (code, message, data) -> {
 						if (code == 1) {
 							ToastUtils.show(message);
 							setResult(RESULT_OK);

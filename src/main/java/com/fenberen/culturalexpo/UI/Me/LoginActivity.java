@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tvRetry://重新获取
                 // No uuid means plain phone login. With a uuid, the code is requested again
-                // through userViewModel.unfavorite, the same call the bind flow in
+                // through userViewModel.requestNewAccountSms, the same call the bind flow in
                 // LoginSMSActivity uses.
                 if (TextUtils.isEmpty(uuid)) {
                     userViewModel.requestSmsCode(LoginActivity.this, phoneNumber, (code, msg, data) -> {
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity {
                     });
                 }
                 else {
-                    userViewModel.unfavorite(LoginActivity.this, uuid, phoneNumber, (code, msg, data) -> {
+                    userViewModel.requestNewAccountSms(LoginActivity.this, uuid, phoneNumber, (code, msg, data) -> {
                         if (code == 1) {
                             tvRetry.setClickable(false);
                             tvRetry.setTextColor(getResources().getColor(R.color.grey_b3b3b3));
@@ -184,9 +184,9 @@ public class LoginActivity extends BaseActivity {
                         if (code == 1 && response.getStatus() == 1) {
                             PreferenceUtils.putPreference(R.string.Pre_UUID, response.getUuid());
                             String token = PreferenceUtils.getStringPreference(R.string.Token, "");
-                            // updateProfile is sent only when a token is already stored.
+                            // bindCartUuid is sent only when a token is already stored.
                             if(! "".equals(token)) {
-                                userViewModel.updateProfile(LoginActivity.this, token, response.getUuid());
+                                userViewModel.bindCartUuid(LoginActivity.this, token, response.getUuid());
                             }
                             // RESULT_OK makes LoginSMSActivity finish as well, so both screens
                             // close.
@@ -196,14 +196,14 @@ public class LoginActivity extends BaseActivity {
                     });
                 }
                 else {
-                    userViewModel.changeMobile(LoginActivity.this, uuid, phoneNumber, edInput.getText().toString(), (code, msg, data) -> {
+                    userViewModel.checkNewAccountSms(LoginActivity.this, uuid, phoneNumber, edInput.getText().toString(), (code, msg, data) -> {
                         if (code == 1) {
-                            // The bind flow stores the uuid from the intent; changeMobile's result
+                            // The bind flow stores the uuid from the intent; checkNewAccountSms's result
                             // data is not read.
                             PreferenceUtils.putPreference(R.string.Pre_UUID, uuid);
                             String token = PreferenceUtils.getStringPreference(R.string.Token, "");
                             if(! "".equals(token)) {
-                                userViewModel.updateProfile(LoginActivity.this, token, uuid);
+                                userViewModel.bindCartUuid(LoginActivity.this, token, uuid);
                             }
                             setResult(RESULT_OK);
                             finish();

@@ -143,9 +143,9 @@ public class LoginSMSActivity extends BaseActivity {
                 }
                 //绑定手机号码时使用
                 else {
-                    // With a uuid, the number goes to userViewModel.unfavorite, and LoginActivity
+                    // With a uuid, the number goes to userViewModel.requestNewAccountSms, and LoginActivity
                     // receives uuid, nickName and iconUrl so that it runs its bind flow.
-                    userViewModel.unfavorite(LoginSMSActivity.this, uuid, phone, (code, msg, data) -> {
+                    userViewModel.requestNewAccountSms(LoginSMSActivity.this, uuid, phone, (code, msg, data) -> {
                         if (code == 1) {
                             Intent intent = new Intent(LoginSMSActivity.this, LoginActivity.class);
                             intent.putExtra("phone_number", phone);
@@ -197,7 +197,7 @@ public class LoginSMSActivity extends BaseActivity {
                                             PreferenceUtils.putPreference(R.string.Pre_UUID, bean1.getUuid());
                                             String token = PreferenceUtils.getStringPreference(R.string.Token, "");
                                             if (!TextUtils.isEmpty(token)) {
-                                                userViewModel.updateProfile(LoginSMSActivity.this, token, bean.getUuid());
+                                                userViewModel.bindCartUuid(LoginSMSActivity.this, token, bean.getUuid());
                                             }
                                             LoginSMSActivity.this.finish();
                                         }

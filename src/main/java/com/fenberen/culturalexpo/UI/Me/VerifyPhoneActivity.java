@@ -133,7 +133,7 @@ public class VerifyPhoneActivity extends BaseActivity {
             });
         break;
       case R.id.tvRetry:
-        viewModel.likeItem(this,
+        viewModel.requestPreviousAccountSms(this,
             PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""),
             phone,
             (code, message, data) -> {
@@ -152,7 +152,7 @@ public class VerifyPhoneActivity extends BaseActivity {
           ToastUtils.show("请输入验证码");
         } else {
           // On code 1 opens BindPhoneActivity; its result is handled in onActivityResult.
-          viewModel.cancelLike(this, phone, edInput.getText().toString(), (code, message, data) -> {
+          viewModel.checkPreviousAccountSms(this, phone, edInput.getText().toString(), (code, message, data) -> {
             if (code == 1) {
               startActivityForResult(new Intent(this, BindPhoneActivity.class),
                   RequestCode.BIND_PHONE.ordinal());
