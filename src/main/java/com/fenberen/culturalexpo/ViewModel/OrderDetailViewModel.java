@@ -41,10 +41,10 @@ public class OrderDetailViewModel extends BaseViewModel {
 
 
     /**
-     * Submit, receive and refund differ only in the endpoint, and each result goes straight to the
+     * Delete, receive and cancel differ only in the endpoint, and each result goes straight to the
      * caller's callback.
      */
-    public void submitOrder(Context context, String orderId, ResultCallback<Object> callback) {
+    public void deleteOrder(Context context, String orderId, ResultCallback<Object> callback) {
         subscribeData(context, ApiClient.getService().deleteOrder(PreferenceUtils.getStringPreference
                         (R.string.Pre_UUID, ""),
                 orderId), false, callback);
@@ -57,7 +57,7 @@ public class OrderDetailViewModel extends BaseViewModel {
     }
 
 
-    public void refundOrder(Context context, String orderId, ResultCallback<Object> callback) {
+    public void cancelOrder(Context context, String orderId, ResultCallback<Object> callback) {
         subscribeData(context, ApiClient.getService().cancelOrder(PreferenceUtils.getStringPreference
                         (R.string.Pre_UUID, ""),
                 orderId), false, callback);

@@ -15,12 +15,12 @@ public class SettingViewModel extends BaseViewModel {
     }
 
     /**
-     * Forwards uuid, type and value unchanged and leaves response handling to
+     * Forwards uuid, type and content unchanged and leaves response handling to
      * subscribeDataWithFlag with callback.
      */
-    public void updateSetting(Context context, String uuid, int type, String value, ResultCallback<Object> callback) {
+    public void submitFeedback(Context context, String uuid, int type, String content, ResultCallback<Object> callback) {
         subscribeDataWithFlag(context,
-                ApiClient.getService().submitFeedback(uuid,type,value),
+                ApiClient.getService().submitFeedback(uuid,type,content),
                 true,
                 false,
                 callback);

@@ -74,7 +74,7 @@ class FeedbackKotlinActivity : BaseActivity() {
                 }
 
                 // The stored UUID is sent as-is; an empty string is passed when none is saved.
-                settingViewModel.updateSetting(this,
+                settingViewModel.submitFeedback(this,
                         PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""),
                         type,
                         content,

@@ -144,7 +144,7 @@ public class OrderDetailActivity extends BaseActivity {
                     // The dialog field is read when a button is tapped, so dismiss always acts on
                     // the dialog shown most recently.
                     btnLeft.setOnClickListener(v -> dialog = DialogHelper.showAlertDialog(this, getResources().getString(R.string.order_cancel), "取消", "确定", v1 -> dialog.dismiss(), v1 -> {
-                        viewModel.refundOrder(this,orderSn,(result, message, bean) -> {
+                        viewModel.cancelOrder(this,orderSn,(result, message, bean) -> {
                             if (result == 1) {
                                 ToastUtils.show(message);
                                 if (countDownTimer != null) {
@@ -211,7 +211,7 @@ public class OrderDetailActivity extends BaseActivity {
                             btnRight.setText("删除订单");
                             btnRight.setOnClickListener(v -> {
                                 dialog = DialogHelper.showAlertDialog(this, getResources().getString(R.string.order_delete), "取消", "确定", v1 -> dialog.dismiss(), v1 -> {
-                                    viewModel.submitOrder(this,orderDetailBean.getOrder_info().getOrder_key(),(result, message, orderDetailBean1) -> {
+                                    viewModel.deleteOrder(this,orderDetailBean.getOrder_info().getOrder_key(),(result, message, orderDetailBean1) -> {
                                         if (result==1){
                                             finish();
                                         }
