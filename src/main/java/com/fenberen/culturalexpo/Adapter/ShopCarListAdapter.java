@@ -105,9 +105,9 @@ public class ShopCarListAdapter extends BaseAdapter<ShopCarListBean> {
                                                   // 1 and "1" sends 0. The icon is not changed here;
                                                   // it updates on the next bind.
                                                   if (bean.getShopping_cart_checked().equals("0")) {
-                                                      viewModel.setCartQuantity(context, bean.getShopping_cart_key(), 1);
+                                                      viewModel.setCartCheckStatus(context, bean.getShopping_cart_key(), 1);
                                                   } else if (bean.getShopping_cart_checked().equals("1")) {
-                                                      viewModel.setCartQuantity(context, bean.getShopping_cart_key(), 0);
+                                                      viewModel.setCartCheckStatus(context, bean.getShopping_cart_key(), 0);
                                                   }
                                               }
                                           }
@@ -122,14 +122,14 @@ public class ShopCarListAdapter extends BaseAdapter<ShopCarListBean> {
         amountView.setGoodsNum(bean.getShopping_cart_nums());
         amountView.setOnAmountChangeListener((view, amount) -> {
             // This is the difference from the stored count. With 3 stored, a new amount of 5 gives
-            // 2, passed to updateCartItem. A new amount of 2 gives -1, sent as "1" to addCartItem.
+            // 2, passed to appendCartItem. A new amount of 2 gives -1, sent as "1" to reduceCartItem.
             // Zero sends nothing.
             int number = amount - Integer.valueOf(bean.getShopping_cart_nums());
             if (number > 0) {
-                viewModel.updateCartItem(context, bean.getShopping_cart_key(), "" + number);
+                viewModel.appendCartItem(context, bean.getShopping_cart_key(), "" + number);
                 MobclickAgent.onEvent(context, "Event_ShoppingCar_AddProblem", "购物车增加商品");
             } else if (number < 0) {
-                viewModel.addCartItem(context, bean.getShopping_cart_key(), "" + -number);
+                viewModel.reduceCartItem(context, bean.getShopping_cart_key(), "" + -number);
                 MobclickAgent.onEvent(context, "Event_ShoppingCar_BackProblem", "Event_ShoppingCar_BackProblem");
             }
         });

@@ -116,9 +116,9 @@ public class UnderCarListAdapter extends BaseAdapter<ShopCarListBean> {
                                                   // Requests the opposite of the current flag. The
                                                   // icon changes only after the data is rebound.
                                                   if (bean.getShopping_cart_checked().equals("0")) {
-                                                      viewModel.setCartQuantity(context, bean.getShopping_cart_key(), 1);
+                                                      viewModel.setCartCheckStatus(context, bean.getShopping_cart_key(), 1);
                                                   } else if (bean.getShopping_cart_checked().equals("1")) {
-                                                      viewModel.setCartQuantity(context, bean.getShopping_cart_key(), 0);
+                                                      viewModel.setCartCheckStatus(context, bean.getShopping_cart_key(), 0);
                                                   }
                                               }
                                           }

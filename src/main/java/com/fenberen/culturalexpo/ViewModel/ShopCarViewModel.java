@@ -60,7 +60,7 @@ public class ShopCarViewModel extends BaseViewModel {
         return allPrice;
     }
 
-    public void updateCartItem(Context context, String cartId,String qty) {
+    public void appendCartItem(Context context, String cartId,String qty) {
         subscribeData(
                 context,
                 ApiClient.getService().appendCartItem(PreferenceUtils.getStringPreference(R.string.Token, ""),PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""),cartId,qty),
@@ -76,10 +76,10 @@ public class ShopCarViewModel extends BaseViewModel {
         );
     }
 
-    public void addCartItem(Context context, String itemId,String quantity) {
+    public void reduceCartItem(Context context, String cartId,String quantity) {
         subscribeData(
                 context,
-                ApiClient.getService().reduceCartItem(PreferenceUtils.getStringPreference(R.string.Token, ""),PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""),itemId,quantity),
+                ApiClient.getService().reduceCartItem(PreferenceUtils.getStringPreference(R.string.Token, ""),PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""),cartId,quantity),
                 false,
                 (code, msg, result) -> {
                     if(code==1){
@@ -105,12 +105,12 @@ public class ShopCarViewModel extends BaseViewModel {
     }
 
     /**
-     * Only the token goes with ids and status; no UUID is sent here.
+     * Only the token goes with cartId and status; no UUID is sent here.
      */
-    public void setCartQuantity(Context context,String ids,int status) {
+    public void setCartCheckStatus(Context context,String cartId,int status) {
         subscribeData(
                 context,
-                ApiClient.getService().setCartCheckStatus(PreferenceUtils.getStringPreference(R.string.Token, ""),ids,status),
+                ApiClient.getService().setCartCheckStatus(PreferenceUtils.getStringPreference(R.string.Token, ""),cartId,status),
                 false,
                 (code, msg, result) -> {
                     if(code==1){
@@ -122,9 +122,9 @@ public class ShopCarViewModel extends BaseViewModel {
     }
 
     /**
-     * Clearing works like the other changes: it reloads the list and total only on code 1.
+     * Selecting all works like the other changes: it reloads the list and total only on code 1.
      */
-    public void clearCart(Context context) {
+    public void selectAllCart(Context context) {
         subscribeData(
                 context,
                 ApiClient.getService().selectAllCart(PreferenceUtils.getStringPreference(R.string.Token, ""),PreferenceUtils.getStringPreference(R.string.Pre_UUID, "")),
@@ -138,7 +138,7 @@ public class ShopCarViewModel extends BaseViewModel {
         );
     }
 
-    public void clearInvalidCart(Context context) {
+    public void unselectAllCart(Context context) {
         subscribeData(
                 context,
                 ApiClient.getService().unselectAllCart(PreferenceUtils.getStringPreference(R.string.Token, ""),PreferenceUtils.getStringPreference(R.string.Pre_UUID, "")),
