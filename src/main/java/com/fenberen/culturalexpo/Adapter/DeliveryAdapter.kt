@@ -53,7 +53,7 @@ class DeliveryAdapter(list: MutableList<DeliveryBean>?, private val viewModel: D
                 if ("0" == bean.delivery_address_default && isChecked) {
                     val token = PreferenceUtils.getStringPreference(R.string.Pre_UUID, "")
                     val key = getItem(holder.adapterPosition)!!.delivery_address_key
-                    viewModel.confirmDelivery(context, token, key)
+                    viewModel.setDefaultDelivery(context, token, key)
                 }
             }
 

@@ -15,7 +15,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Holds a user's delivery addresses. Listing, adding, deleting, confirming, viewing and editing
+ * Holds a user's delivery addresses. Listing, adding, deleting, setting the default, viewing and editing
  * each issue one request through subscribeData.
  */
 public class DeliveryViewModel extends BaseViewModel {
@@ -33,22 +33,21 @@ public class DeliveryViewModel extends BaseViewModel {
 
 
     /**
-     * Each result replaces the whole list instead of appending to it, so loading page 2 shows only
-     * page 2's items.
+     * Each result replaces the whole list instead of appending to it.
      */
-    public void fetchDeliveries(Context context, String uuid, int page) {
-        subscribeData(context, ApiClient.getService().listDeliveries(uuid, page),
+    public void fetchDeliveries(Context context, String uuid, int isDefault) {
+        subscribeData(context, ApiClient.getService().listDeliveries(uuid, isDefault),
                 false, (errorCode, message, deliveryChildBeanList) -> {
                     deliveries.postValue(deliveryChildBeanList);
                 });
     }
 
-    public void addDelivery(Context context, String uuid, String userName, String userPhone, String provinceCode, String cityCode, String areaCode, String userAddress, int status, ResultCallback<DeliveryAddBean> resultCallback) {
-        subscribeData(context, ApiClient.getService().addDelivery(uuid, userName, userPhone, provinceCode, cityCode, areaCode, userAddress, status), false, resultCallback);
+    public void addDelivery(Context context, String uuid, String province, String city, String district, String address, String name, String mobile, int isDefault, ResultCallback<DeliveryAddBean> resultCallback) {
+        subscribeData(context, ApiClient.getService().addDelivery(uuid, province, city, district, address, name, mobile, isDefault), false, resultCallback);
     }
 
     /**
-     * Once the delete callback runs, page 1 is fetched again so observers of getDeliveries see the
+     * Once the delete callback runs, the list is fetched again so observers of getDeliveries see the
      * updated list.
      */
     public void deleteDelivery(Context context, String uuid, String deliveryId) {
@@ -59,9 +58,9 @@ public class DeliveryViewModel extends BaseViewModel {
 
 
     /**
-     * This refreshes the same way as deleteDelivery: page 1 is fetched again after the callback.
+     * This refreshes the same way as deleteDelivery: the list is fetched again after the callback.
      */
-    public void confirmDelivery(Context context, String uuid, String deliveryId) {
+    public void setDefaultDelivery(Context context, String uuid, String deliveryId) {
         subscribeData(context, ApiClient.getService().setDefaultDelivery(uuid, deliveryId), true, (errorCode, message, deliveryChildBeanList) -> {
             fetchDeliveries(context, uuid, 1);
         });
@@ -79,7 +78,7 @@ public class DeliveryViewModel extends BaseViewModel {
         return result;
     }
 
-    public void editDelivery(Context context, String uuid, String id, String name, String phone, String addressCode, String provinceCode, String cityName, String countryName, int status, ResultCallback<List> resultCallback) {
-        subscribeData(context, ApiClient.getService().editDelivery(uuid, id, name, phone, addressCode, provinceCode, cityName, countryName, status), false, resultCallback);
+    public void editDelivery(Context context, String uuid, String addressKey, String province, String city, String district, String address, String name, String mobile, int isDefault, ResultCallback<List> resultCallback) {
+        subscribeData(context, ApiClient.getService().editDelivery(uuid, addressKey, province, city, district, address, name, mobile, isDefault), false, resultCallback);
     }
 }
