@@ -101,8 +101,8 @@ public class ProductViewModel extends BaseViewModel {
         subscribeData(context, ApiClient.getService().getCollectionStatus(goodId, PreferenceUtils.getStringPreference(R.string.Pre_UUID, "")), false, callback);
     }
 
-    public LiveData<Integer> addToCart(Context context, String goodid, String position1, String position2, String position3, String position4, String number) {
-        subscribeData(context, ApiClient.getService().addToCart(goodid, position1, position2, position3, position4, number), false, (code, msg, result) -> {
+    public LiveData<Integer> addToCart(Context context, String token, String uuid, String goodsKey, String attr1, String attr2, String quantity) {
+        subscribeData(context, ApiClient.getService().addToCart(token, uuid, goodsKey, attr1, attr2, quantity), false, (code, msg, result) -> {
             // On success, refreshes the cart into shopCarSearch so cart observers update.
             if (code == 1) {
                 ToastUtils.show(msg);
@@ -114,8 +114,8 @@ public class ProductViewModel extends BaseViewModel {
         return resultCode;
     }
 
-    public void addToCart(Context context, String goodid, String position1, String position2, String position3, String position4, String number, ResultCallback<List<Object>> callback) {
-        subscribeData(context, ApiClient.getService().addToCart(goodid, position1, position2, position3, position4, number), false, callback);
+    public void addToCart(Context context, String token, String uuid, String goodsKey, String attr1, String attr2, String quantity, ResultCallback<List<Object>> callback) {
+        subscribeData(context, ApiClient.getService().addToCart(token, uuid, goodsKey, attr1, attr2, quantity), false, callback);
     }
 
     public LiveData<ShopCarSearchBean> getShopCarSearch() {
@@ -178,7 +178,7 @@ public class ProductViewModel extends BaseViewModel {
         return helpData;
     }
 
-    public void loadAttributeMenus(Context context, String goods_id, String position, String parent_id, ResultCallback<List<AttributeMenuBean>> callback) {
-        subscribeData(context, ApiClient.getService().selectSecondAttr(goods_id, position, parent_id), false, callback);
+    public void loadAttributeMenus(Context context, String goods_id, String attrKey, String attrKey2, ResultCallback<List<AttributeMenuBean>> callback) {
+        subscribeData(context, ApiClient.getService().selectSecondAttr(goods_id, attrKey, attrKey2), false, callback);
     }
 }
