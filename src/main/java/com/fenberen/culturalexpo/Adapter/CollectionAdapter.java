@@ -75,29 +75,29 @@ public class CollectionAdapter extends BasePageListAdapter<CollectionBean> {
             ivCollection.setOnClickListener(mView -> {
                 // The item is looked up again on click because the holder may now sit at a
                 // different position than at bind time.
-                CollectionBean dtata = (CollectionBean)getItem(holder.getAdapterPosition());
+                CollectionBean item = getItem(holder.getAdapterPosition());
 
                 // the check state only changes if the holder still shows the same goods
-                if(dtata.isCollected()){
-                    viewModel.removeCollection(holder.itemView.getContext(),dtata.getGoods_key(),((status, msg, data1) -> {
+                if(item.isCollected()){
+                    viewModel.removeCollection(holder.itemView.getContext(),item.getGoods_key(),((status, msg, result) -> {
                         ToastUtils.show(msg);
                         if(status == 1){
                             // The callback arrives later, so the holder's current item is first
                             // matched by goods key against the returned one. Only then are the box
                             // and the cached flag updated.
-                            CollectionBean pt = (CollectionBean)getItem(holder.getAdapterPosition());
-                            if(pt.getGoods_key().equals(data1.getGoods_key())){
+                            CollectionBean current = getItem(holder.getAdapterPosition());
+                            if(current.getGoods_key().equals(result.getGoods_key())){
                                 ivCollection.setChecked(false);
                                 ((CollectionBean) getItem(holder.getAdapterPosition())).setCollected(false);
                             }
                         }
                     }));
                 }else {
-                    viewModel.addCollection(holder.itemView.getContext(),dtata.getGoods_key(),((status, msg, data1) -> {
+                    viewModel.addCollection(holder.itemView.getContext(),item.getGoods_key(),((status, msg, result) -> {
                         ToastUtils.show(msg);
                         if(status == 1){
-                            CollectionBean pt = (CollectionBean)getItem(holder.getAdapterPosition());
-                            if(pt.getGoods_key().equals(data1.getGoods_key())){
+                            CollectionBean current = getItem(holder.getAdapterPosition());
+                            if(current.getGoods_key().equals(result.getGoods_key())){
                                 ivCollection.setChecked(true);
                                 ((CollectionBean) getItem(holder.getAdapterPosition())).setCollected(true);
                             }

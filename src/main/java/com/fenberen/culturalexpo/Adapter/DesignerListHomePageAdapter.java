@@ -38,8 +38,8 @@ public class DesignerListHomePageAdapter extends BaseAdapter<DesignerEntity> {
             return;
         }
 
-        TextView ip_name = holder.findView(R.id.tvDesignerName);
-        ip_name.setText(data.getMember_designerd_name());
+        TextView tvDesignerName = holder.findView(R.id.tvDesignerName);
+        tvDesignerName.setText(data.getMember_designerd_name());
 
         SimpleDraweeView ivDesignerPic = holder.findView(R.id.ivDesignerPic);
         ivDesignerPic.setImageURI(data.getMember_designerd_pic());

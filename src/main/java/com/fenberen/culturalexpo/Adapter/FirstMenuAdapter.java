@@ -15,7 +15,7 @@ public class FirstMenuAdapter extends BaseAdapter<MarketMergeEntity> {
     /**
      * Starts at 0, so the first menu entry is highlighted until another is chosen.
      */
-    private int selectedPosition2 = 0;
+    private int selectedMenuPosition = 0;
     public FirstMenuAdapter(List list) {
         super(list);
     }
@@ -36,7 +36,7 @@ public class FirstMenuAdapter extends BaseAdapter<MarketMergeEntity> {
 
         // Compared with the adapter position. The selected row gets selected state and fake bold,
         // and every other row has both cleared.
-        if (selectedPosition2 == holder.getAdapterPosition()) {
+        if (selectedMenuPosition == holder.getAdapterPosition()) {
             tvFirstMenu.setSelected(true);
             tvFirstMenu.getPaint().setFakeBoldText(true);
         } else {
@@ -47,7 +47,7 @@ public class FirstMenuAdapter extends BaseAdapter<MarketMergeEntity> {
 
     @Override
     public void setSelectedPosition(int position) {
-        selectedPosition2 = position;
+        selectedMenuPosition = position;
         // Rebinds every row so the old highlight is removed as well as the new one drawn.
         notifyDataSetChanged();
     }

@@ -57,14 +57,14 @@ public class OrderDetailAdapter extends BaseAdapter<OrderDetailBean.DoInfoBean> 
         if (rvGoods.getItemDecorationCount() == 0) rvGoods.addItemDecoration(divider);
         OrderDetailGoodAdapter orderDetailGoodAdapter = new OrderDetailGoodAdapter(doInfoBean.getDo_goods());
         rvGoods.setAdapter(orderDetailGoodAdapter);
-        // position1 indexes doInfoBean.getDo_goods(), which is the same list passed to the nested
+        // goodPosition indexes doInfoBean.getDo_goods(), which is the same list passed to the nested
         // adapter.
-        orderDetailGoodAdapter.setOnItemClickListener((view, position1) -> {
+        orderDetailGoodAdapter.setOnItemClickListener((view, goodPosition) -> {
             MobclickAgent.onEvent(context, "Event_Product_Detail", "订单详情");
             Intent intent = new Intent(context, ProductDetailActivity.class);
             // ProductDetailActivity reads the product from the "key" extra, which holds the
             // clicked good's store key.
-            intent.putExtra("key", ((OrderDetailBean.DoInfoBean.DoGoodsBean) doInfoBean.getDo_goods().get(position1)).getDo_goods_store_key());
+            intent.putExtra("key", ((OrderDetailBean.DoInfoBean.DoGoodsBean) doInfoBean.getDo_goods().get(goodPosition)).getDo_goods_store_key());
             context.startActivity(intent);
         });
 

@@ -215,14 +215,14 @@ public class OrderListAdapter extends BasePageListAdapter<OrderListBean> {
 
 
                 //给定的时间
-                long afterTwo = TimeUtils.parseDate(orderListBean.getOrder_add_time(), "yyyy-MM-dd HH:mm:ss") + 3 * 60 * 1000 - now;
+                long timeLeft = TimeUtils.parseDate(orderListBean.getOrder_add_time(), "yyyy-MM-dd HH:mm:ss") + 3 * 60 * 1000 - now;
 
 
                 // Zero or less means the window has passed, so no timer starts and the button
                 // shows cancelled at once.
-                if (afterTwo > 0) {
+                if (timeLeft > 0) {
                     // Ticks once a second until the window ends, then calls onFinish.
-                    holder.timer = new CountDownTimer(afterTwo, 1000) {
+                    holder.timer = new CountDownTimer(timeLeft, 1000) {
                         @Override
                         public void onTick(long l) {
                             // The row may be detached (position -1) or rebound to an order that is

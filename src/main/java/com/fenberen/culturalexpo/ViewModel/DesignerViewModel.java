@@ -36,7 +36,7 @@ public class DesignerViewModel extends BaseViewModel {
      * This is passed as the page size to each data source. The paged config gets twice this value,
      * 30, followed by 15.
      */
-    private int pageSize2 = 15;
+    private int pageSize = 15;
 
     @Inject
     public DesignerViewModel() {
@@ -57,7 +57,7 @@ public class DesignerViewModel extends BaseViewModel {
         DataSource.Factory<Integer, DesignerEntity> sourceFactory = new DataSource.Factory<Integer, DesignerEntity>() {
             @Override
             public DataSource<Integer, DesignerEntity> create() {
-                return new PositionalListDataSource<DesignerEntity>(pageSize2) {
+                return new PositionalListDataSource<DesignerEntity>(pageSize) {
                     @Override
                     public List<DesignerEntity> loadItems(int startPosition, int loadCount) {
                         Response<BaseResponse<List<DesignerEntity>>> response;
@@ -78,7 +78,7 @@ public class DesignerViewModel extends BaseViewModel {
                 };
             }
         };
-        LiveData<PagedList<DesignerEntity>> pagedListLiveData = new LivePagedListBuilder<>(sourceFactory, buildPagedConfig(pageSize2 * 2, pageSize2, 1)).build();
+        LiveData<PagedList<DesignerEntity>> pagedListLiveData = new LivePagedListBuilder<>(sourceFactory, buildPagedConfig(pageSize * 2, pageSize, 1)).build();
         if (designerSource != null) designers.removeSource(designerSource);
         designerSource = pagedListLiveData;
         // postValue is used so the update works from any thread.
