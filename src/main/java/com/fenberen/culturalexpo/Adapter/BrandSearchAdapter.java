@@ -34,7 +34,7 @@ public class BrandSearchAdapter extends BaseAdapter<BrandBean> {
 
         // Reads the item at the holder's adapter position, not the position argument. A null item
         // returns early, so the row keeps its last bound values.
-        BrandBean data = (BrandBean)getItem(holder.getAdapterPosition());
+        BrandBean data = getItem(holder.getAdapterPosition());
         if(data==null){
             return;
         }

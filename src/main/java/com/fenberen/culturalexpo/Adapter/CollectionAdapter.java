@@ -52,7 +52,7 @@ public class CollectionAdapter extends BasePageListAdapter<CollectionBean> {
         // Catches only failures during binding. The click listener and its callbacks run later,
         // outside this block.
         try{
-            CollectionBean data = (CollectionBean) getItem(holder.getAdapterPosition());
+            CollectionBean data = getItem(holder.getAdapterPosition());
             if(data == null){
                 return;
             }
@@ -88,7 +88,7 @@ public class CollectionAdapter extends BasePageListAdapter<CollectionBean> {
                             CollectionBean current = getItem(holder.getAdapterPosition());
                             if(current.getGoods_key().equals(result.getGoods_key())){
                                 ivCollection.setChecked(false);
-                                ((CollectionBean) getItem(holder.getAdapterPosition())).setCollected(false);
+                                getItem(holder.getAdapterPosition()).setCollected(false);
                             }
                         }
                     }));
@@ -99,7 +99,7 @@ public class CollectionAdapter extends BasePageListAdapter<CollectionBean> {
                             CollectionBean current = getItem(holder.getAdapterPosition());
                             if(current.getGoods_key().equals(result.getGoods_key())){
                                 ivCollection.setChecked(true);
-                                ((CollectionBean) getItem(holder.getAdapterPosition())).setCollected(true);
+                                getItem(holder.getAdapterPosition()).setCollected(true);
                             }
                         }
                     }));

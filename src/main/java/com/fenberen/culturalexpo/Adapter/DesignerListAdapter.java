@@ -46,7 +46,7 @@ public class DesignerListAdapter extends BasePageListAdapter<DesignerEntity> {
 
     public void bindDesignerItem(@NonNull OrderViewHolder holder, int position){
         // Reads the holder's adapter position. A null item skips binding entirely.
-        DesignerEntity data = (DesignerEntity)getItem(holder.getAdapterPosition());
+        DesignerEntity data = getItem(holder.getAdapterPosition());
         if(data == null){
             return;
         }

@@ -33,7 +33,7 @@ public class DesignerListHomePageAdapter extends BaseAdapter<DesignerEntity> {
     public void bindHomeDesignerItem(@NonNull BaseViewHolder holder, int position){
         // The item comes from the holder's adapter position. A null item returns early and keeps
         // the previous contents.
-        DesignerEntity data = (DesignerEntity)getItem(holder.getAdapterPosition());
+        DesignerEntity data = getItem(holder.getAdapterPosition());
         if(data==null){
             return;
         }

@@ -34,7 +34,7 @@ public class DesignerListHorizontalAdapter extends BaseAdapter<DesignerEntity> {
     public void bindHorizontalDesignerItem(@NonNull BaseViewHolder holder, int position){
 
         // A null item returns before any view is touched, so a recycled row keeps its old values.
-        DesignerEntity data = (DesignerEntity)getItem(holder.getAdapterPosition());
+        DesignerEntity data = getItem(holder.getAdapterPosition());
         if(data==null){
             return;
         }

@@ -32,7 +32,7 @@ public class ExpressDetailAdapter extends BaseAdapter<ExpressDetailBean> {
     }
 
     public void bindExpressDetailItem(@NonNull BaseViewHolder holder, int position){
-        ExpressDetailBean data = (ExpressDetailBean)getItem(holder.getAdapterPosition());
+        ExpressDetailBean data = getItem(holder.getAdapterPosition());
         if(data==null){
             return;
         }

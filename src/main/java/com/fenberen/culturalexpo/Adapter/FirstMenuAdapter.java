@@ -32,7 +32,7 @@ public class FirstMenuAdapter extends BaseAdapter<MarketMergeEntity> {
 
     public void bindMenuItem(@NonNull BaseViewHolder holder, int position){
         TextView tvFirstMenu = holder.findView(R.id.tvTitle);
-        tvFirstMenu.setText(((MarketMergeEntity) getItem(position)).marketFirstEntity.getGoods_classify_front_name());
+        tvFirstMenu.setText(getItem(position).marketFirstEntity.getGoods_classify_front_name());
 
         // Compared with the adapter position. The selected row gets selected state and fake bold,
         // and every other row has both cleared.

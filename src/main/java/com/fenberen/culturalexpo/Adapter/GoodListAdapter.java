@@ -35,7 +35,7 @@ public class GoodListAdapter extends BaseAdapter<GoodEntity> {
         // Any exception while binding is printed, and the row stays as far as binding got.
         try{
             // Uses the position argument directly rather than the holder's adapter position.
-            GoodEntity data = (GoodEntity)getItem(position);
+            GoodEntity data = getItem(position);
             if(data == null){
                 return;
             }

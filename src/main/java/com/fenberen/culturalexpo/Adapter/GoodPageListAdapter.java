@@ -68,7 +68,7 @@ public class GoodPageListAdapter extends BasePageListAdapter<GoodEntity> {
         try{
             // Uses the position argument directly. The price gets the same "¥ %s" format as in
             // GoodListAdapter.
-            GoodEntity data = (GoodEntity)getItem(position);
+            GoodEntity data = getItem(position);
             if(data == null){
                 return;
             }

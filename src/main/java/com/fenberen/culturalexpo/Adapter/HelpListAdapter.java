@@ -31,7 +31,7 @@ public class HelpListAdapter extends BaseAdapter<HelpBean> {
 
     public void bindHelpItem(@NonNull BaseViewHolder holder, int position){
         // A null item returns early, leaving the recycled row's previous title and content.
-        HelpBean data = (HelpBean)getItem(holder.getAdapterPosition());
+        HelpBean data = getItem(holder.getAdapterPosition());
         if(data == null){
             return;
         }

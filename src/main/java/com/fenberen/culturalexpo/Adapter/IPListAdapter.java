@@ -58,7 +58,7 @@ public class IPListAdapter extends BasePageListAdapter<IpEntity> {
 
     public void bindIpItem(@NonNull BaseViewHolder holder, int position){
         // Reads the holder's adapter position. A null item skips binding.
-        IpEntity data = (IpEntity)getItem(holder.getAdapterPosition());
+        IpEntity data = getItem(holder.getAdapterPosition());
         if(data == null){
             return;
         }

@@ -32,7 +32,7 @@ public class IPListHomePageAdapter  extends BaseAdapter<IpEntity> {
 
     public void bindHomeIpItem(@NonNull BaseViewHolder holder, int position){
         // A null item returns before touching any view, so the row keeps its earlier contents.
-        IpEntity data = (IpEntity)getItem(holder.getAdapterPosition());
+        IpEntity data = getItem(holder.getAdapterPosition());
         if(data==null){
             return;
         }

@@ -33,7 +33,7 @@ public class IPListSearchAdapter extends BaseAdapter<IpEntity> {
     public void bindSearchIpItem(@NonNull BaseViewHolder holder, int position){
 
         // Uses the position argument directly. A null item returns and leaves the row unchanged.
-        IpEntity data = (IpEntity)getItem(position);
+        IpEntity data = getItem(position);
         if(data==null){
             return;
         }

@@ -39,12 +39,12 @@ public class LogisticAdapter extends BaseAdapter<LogisticBean.ExpressInfoBean> {
     public void bindItem(@NonNull BaseViewHolder holder, int position) {
         // The item is read at the holder's adapter position, while colours and the divider use the
         // position argument.
-        LogisticBean.ExpressInfoBean expressInfoBean = (LogisticBean.ExpressInfoBean) getItem(holder.getAdapterPosition());
+        LogisticBean.ExpressInfoBean expressInfoBean = getItem(holder.getAdapterPosition());
         if (expressInfoBean == null) return;
-        TextView tvDate = (TextView) holder.findView(R.id.tvDate);
-        TextView tvTime = (TextView) holder.findView(R.id.tvTime);
-        ImageView imgStatus = (ImageView) holder.findView(R.id.imgStatus);
-        TextView tvAcceptStation = (TextView) holder.findView(R.id.tvAcceptStation);
+        TextView tvDate = holder.findView(R.id.tvDate);
+        TextView tvTime = holder.findView(R.id.tvTime);
+        ImageView imgStatus = holder.findView(R.id.imgStatus);
+        TextView tvAcceptStation = holder.findView(R.id.tvAcceptStation);
         View viewDivider = holder.findView(R.id.viewDivider);
 
         // acceptTime is sliced by index, so it must be laid out as "yyyy-MM-dd HH:mm:ss". Chars

@@ -60,12 +60,12 @@ public class MessageAdapter extends BasePageListAdapter<MessageBean> {
 
     public void bindItem(@NonNull BaseViewHolder holder, int position) {
         // Rows with no item at this position are left unbound.
-        MessageBean messageBean = (MessageBean) getItem(holder.getAdapterPosition());
+        MessageBean messageBean = getItem(holder.getAdapterPosition());
         if (messageBean == null) return;
 
-        TextView tvTime = (TextView) holder.findView(R.id.tvTime);
-        TextView tvTitle = (TextView) holder.findView(R.id.tvTitle);
-        TextView tvSubName = (TextView) holder.findView(R.id.tvSubName);
+        TextView tvTime = holder.findView(R.id.tvTime);
+        TextView tvTitle = holder.findView(R.id.tvTitle);
+        TextView tvSubName = holder.findView(R.id.tvSubName);
 
         tvTime.setText(messageBean.getMessage_update_time());
         tvTitle.setText(messageBean.getMessage_title());

@@ -33,13 +33,13 @@ public class OrderConfirmAdapter extends BaseAdapter<OrderConfirmBean.ShoppingCa
 
     public void bindItem(@NonNull BaseViewHolder holder, int position) {
         // The list must hold only OrderConfirmBean.ShoppingCartListBean items, or the cast throws.
-        OrderConfirmBean.ShoppingCartListBean shoppingCartListBean = (OrderConfirmBean.ShoppingCartListBean) getItem(holder.getAdapterPosition());
+        OrderConfirmBean.ShoppingCartListBean shoppingCartListBean = getItem(holder.getAdapterPosition());
         if (shoppingCartListBean == null) return;
-        SimpleDraweeView draweeView = (SimpleDraweeView) holder.findView(R.id.imgAttribute);
-        TextView tvAttributeName = (TextView) holder.findView(R.id.tvAttributeName);
-        TextView tvAttributeStandard = (TextView) holder.findView(R.id.tvAttributeStandard);
-        TextView tvPrice = (TextView) holder.findView(R.id.tvPrice);
-        TextView tvAmount = (TextView) holder.findView(R.id.tvAmount);
+        SimpleDraweeView draweeView = holder.findView(R.id.imgAttribute);
+        TextView tvAttributeName = holder.findView(R.id.tvAttributeName);
+        TextView tvAttributeStandard = holder.findView(R.id.tvAttributeStandard);
+        TextView tvPrice = holder.findView(R.id.tvPrice);
+        TextView tvAmount = holder.findView(R.id.tvAmount);
 
         draweeView.setImageURI(shoppingCartListBean.getGoods_front_pic());
         tvAttributeName.setText(shoppingCartListBean.getGoods_name());

@@ -40,12 +40,12 @@ public class OrderDetailAdapter extends BaseAdapter<OrderDetailBean.DoInfoBean> 
      * Each row is one package that holds its own nested list of goods.
      */
     public void bindItem(@NonNull BaseViewHolder holder, int position) {
-        OrderDetailBean.DoInfoBean doInfoBean = (OrderDetailBean.DoInfoBean) getItem(holder.getAdapterPosition());
+        OrderDetailBean.DoInfoBean doInfoBean = getItem(holder.getAdapterPosition());
         if (doInfoBean == null) return;
 
-        RecyclerView rvGoods = (RecyclerView) holder.findView(R.id.mRecyclerView);
-        TextView tvPackage = (TextView) holder.findView(R.id.tvPackage);
-        TextView tvStatus = (TextView) holder.findView(R.id.tvStatus);
+        RecyclerView rvGoods = holder.findView(R.id.mRecyclerView);
+        TextView tvPackage = holder.findView(R.id.tvPackage);
+        TextView tvStatus = holder.findView(R.id.tvStatus);
         // Every bind sets a new layout manager; the divider decoration is added to the nested list
         // once, on its first bind.
         rvGoods.setLayoutManager(new LinearLayoutManager(context));
@@ -64,7 +64,7 @@ public class OrderDetailAdapter extends BaseAdapter<OrderDetailBean.DoInfoBean> 
             Intent intent = new Intent(context, ProductDetailActivity.class);
             // ProductDetailActivity reads the product from the "key" extra, which holds the
             // clicked good's store key.
-            intent.putExtra("key", ((OrderDetailBean.DoInfoBean.DoGoodsBean) doInfoBean.getDo_goods().get(goodPosition)).getDo_goods_store_key());
+            intent.putExtra("key", doInfoBean.getDo_goods().get(goodPosition).getDo_goods_store_key());
             context.startActivity(intent);
         });
 

@@ -38,13 +38,13 @@ public class OrderDetailGoodAdapter extends BaseAdapter<OrderDetailBean.DoInfoBe
 
     public void bindItem(@NonNull BaseViewHolder holder, int position) {
         // The list must hold only DoGoodsBean items, or the cast throws a ClassCastException.
-        OrderDetailBean.DoInfoBean.DoGoodsBean doGoodsBean = (OrderDetailBean.DoInfoBean.DoGoodsBean) getItem(holder.getAdapterPosition());
+        OrderDetailBean.DoInfoBean.DoGoodsBean doGoodsBean = getItem(holder.getAdapterPosition());
         if (doGoodsBean == null) return;
-        SimpleDraweeView draweeView = (SimpleDraweeView) holder.findView(R.id.imgAttribute);
-        TextView tvAttributeName = (TextView) holder.findView(R.id.tvAttributeName);
-        TextView tvAttributeStandard = (TextView) holder.findView(R.id.tvAttributeStandard);
-        TextView tvPrice = (TextView) holder.findView(R.id.tvPrice);
-        TextView tvAmount = (TextView) holder.findView(R.id.tvAmount);
+        SimpleDraweeView draweeView = holder.findView(R.id.imgAttribute);
+        TextView tvAttributeName = holder.findView(R.id.tvAttributeName);
+        TextView tvAttributeStandard = holder.findView(R.id.tvAttributeStandard);
+        TextView tvPrice = holder.findView(R.id.tvPrice);
+        TextView tvAmount = holder.findView(R.id.tvAmount);
 
         draweeView.setImageURI(doGoodsBean.getDo_goods_store_pic());
         tvAttributeName.setText(doGoodsBean.getDo_goods_store_name());

@@ -75,32 +75,32 @@ public class OrderListAdapter extends BasePageListAdapter<OrderListBean> {
     public void bindOrderItem(@NonNull OrderViewHolder holder, int position) {
         // Reads at the holder's current adapter position, not the passed one. A null item leaves
         // the row as it was last bound.
-        OrderListBean orderListBean = (OrderListBean) getItem(holder.getAdapterPosition());
+        OrderListBean orderListBean = getItem(holder.getAdapterPosition());
         if (orderListBean == null) {
             return;
         }
 
         //拿到图片
-        SimpleDraweeView mSdvImg = (SimpleDraweeView) holder.findView(R.id.sdvImg);
-        SimpleDraweeView mSdvImg2 = (SimpleDraweeView) holder.findView(R.id.sdvImg2);
-        SimpleDraweeView mSdvImg3 = (SimpleDraweeView) holder.findView(R.id.sdvImg3);
+        SimpleDraweeView mSdvImg = holder.findView(R.id.sdvImg);
+        SimpleDraweeView mSdvImg2 = holder.findView(R.id.sdvImg2);
+        SimpleDraweeView mSdvImg3 = holder.findView(R.id.sdvImg3);
 
         //拿到订单编号
-        TextView mTvOrderNumber = (TextView) holder.findView(R.id.tvOrderNumber);
+        TextView mTvOrderNumber = holder.findView(R.id.tvOrderNumber);
         //设置订单编号并初始化
         mTvOrderNumber.setText("订单编号 : " + orderListBean.getOrder_key());
 
 
         //拿到产品名称
-        TextView mTvName = (TextView) holder.findView(R.id.tvName);
+        TextView mTvName = holder.findView(R.id.tvName);
         //设置产品名称
         mTvName.setText(orderListBean.getOrder_goods_info().getOrder_goods_info_goods_name());
         //拿到规格
-        TextView mTvStandard = (TextView) holder.findView(R.id.tvStandard);
+        TextView mTvStandard = holder.findView(R.id.tvStandard);
         //设置规格
         mTvStandard.setText("规格:" + orderListBean.getOrder_goods_info().getOrder_goods_info_goods_attr_name());
         //拿到包裹数
-        TextView mTvPackage = (TextView) holder.findView(R.id.tvPackage);
+        TextView mTvPackage = holder.findView(R.id.tvPackage);
         //设置包裹数
         mTvPackage.setText("包裹数:" + orderListBean.getOrder_do_nums());
 
@@ -142,17 +142,17 @@ public class OrderListAdapter extends BasePageListAdapter<OrderListBean> {
         }
 
         //拿到订单的底部体现的详情
-        RelativeLayout mRlBottom = (RelativeLayout) holder.findView(R.id.rlBottom);
+        RelativeLayout mRlBottom = holder.findView(R.id.rlBottom);
         //拿到取消和剩余时间
-        TextView mTvOrderCancel = (TextView) holder.findView(R.id.tvOrderCancel);
+        TextView mTvOrderCancel = holder.findView(R.id.tvOrderCancel);
         //拿到付款状态
-        TextView mTvStatus = (TextView) holder.findView(R.id.tvStatus);
+        TextView mTvStatus = holder.findView(R.id.tvStatus);
         //拿到应付款
-        TextView mTvShouldPay = (TextView) holder.findView(R.id.tvShouldPay);
+        TextView mTvShouldPay = holder.findView(R.id.tvShouldPay);
         //拿到查看物流的按钮
-        Button mBtnLeft = (Button) holder.findView(R.id.btnLeft);
+        Button mBtnLeft = holder.findView(R.id.btnLeft);
         //拿到按钮
-        TextView mBtnRight = (TextView) holder.findView(R.id.btnRight);
+        TextView mBtnRight = holder.findView(R.id.btnRight);
 
         // Holders are recycled, so the timer left by the previous order must stop first. Otherwise
         // it keeps rewriting this row's right button.
@@ -227,7 +227,7 @@ public class OrderListAdapter extends BasePageListAdapter<OrderListBean> {
                         public void onTick(long l) {
                             // The row may be detached (position -1) or rebound to an order that is
                             // no longer 0 or 1. In either case this tick leaves the view alone.
-                            if (holder.getAdapterPosition() < 0 || (!((OrderListBean) getItem(holder.getAdapterPosition())).getOrder_status().equals("1") && !((OrderListBean) getItem(holder.getAdapterPosition())).getOrder_status().equals("0"))) {
+                            if (holder.getAdapterPosition() < 0 || (!getItem(holder.getAdapterPosition()).getOrder_status().equals("1") && !getItem(holder.getAdapterPosition()).getOrder_status().equals("0"))) {
                                 return;
                             }
 
@@ -239,7 +239,7 @@ public class OrderListAdapter extends BasePageListAdapter<OrderListBean> {
                         public void onFinish() {
                             // Same guard as onTick, so an expired timer cannot label another
                             // order's row.
-                            if (holder.getAdapterPosition() < 0 || (!((OrderListBean) getItem(holder.getAdapterPosition())).getOrder_status().equals("1") && !((OrderListBean) getItem(holder.getAdapterPosition())).getOrder_status().equals("0"))) {
+                            if (holder.getAdapterPosition() < 0 || (!getItem(holder.getAdapterPosition()).getOrder_status().equals("1") && !getItem(holder.getAdapterPosition()).getOrder_status().equals("0"))) {
                                 return;
                             }
 

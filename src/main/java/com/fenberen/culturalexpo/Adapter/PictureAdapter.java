@@ -85,8 +85,8 @@ public class PictureAdapter extends PagedListAdapter {
             return;
         }
 
-        SimpleDraweeView imgView = (SimpleDraweeView) holder.findView(R.id.imgView);
-        TextView tvId = (TextView) holder.findView(R.id.tvId);
+        SimpleDraweeView imgView = holder.findView(R.id.imgView);
+        TextView tvId = holder.findView(R.id.tvId);
 
 
 

@@ -56,14 +56,14 @@ public class PrizeListAdapter extends BasePageListAdapter<PrizeEntity> {
 
     public void bindPrize(@NonNull OrderViewHolder holder, int position) {
         // Reads at the holder's current adapter position. A null item leaves the row unchanged.
-        PrizeEntity prizeEntity = (PrizeEntity) getItem(holder.getAdapterPosition());
+        PrizeEntity prizeEntity = getItem(holder.getAdapterPosition());
 
         if (prizeEntity == null) {
             return;
         }
 
         //图片
-        SimpleDraweeView sdvPrize = (SimpleDraweeView) holder.findView(R.id.sdvPrize);
+        SimpleDraweeView sdvPrize = holder.findView(R.id.sdvPrize);
         // A null or empty logo, name or description is skipped, so that view keeps whatever it
         // last showed.
         if (!TextUtils.isEmpty(prizeEntity.getPrize_logo())){
@@ -71,13 +71,13 @@ public class PrizeListAdapter extends BasePageListAdapter<PrizeEntity> {
         }
 
         //标题
-        TextView tvPrizeName = (TextView) holder.findView(R.id.tvPrizeName);
+        TextView tvPrizeName = holder.findView(R.id.tvPrizeName);
         if (!TextUtils.isEmpty(prizeEntity.getPrize_name())){
             tvPrizeName.setText(prizeEntity.getPrize_name());
         }
 
         //描述
-        TextView tvPrizeDes = (TextView) holder.findView(R.id.tvPrizeDes);
+        TextView tvPrizeDes = holder.findView(R.id.tvPrizeDes);
         if (!TextUtils.isEmpty(prizeEntity.getPrize_dec())){
             tvPrizeDes.setText(prizeEntity.getPrize_dec());
         }

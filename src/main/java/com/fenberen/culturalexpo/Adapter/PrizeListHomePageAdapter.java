@@ -36,16 +36,16 @@ public class PrizeListHomePageAdapter extends BaseAdapter<PrizeEntity> {
 
     public void bindAward(@NonNull BaseViewHolder holder, int position) {
         // Reads at the holder's current adapter position. A null entry leaves the row unchanged.
-        PrizeEntity item = (PrizeEntity) getItem(holder.getAdapterPosition());
+        PrizeEntity item = getItem(holder.getAdapterPosition());
 
         if (item == null) {
             return;
         }
 
-        TextView tvAwardName = (TextView) holder.findView(R.id.tvAwardName);
+        TextView tvAwardName = holder.findView(R.id.tvAwardName);
         tvAwardName.setText(item.getPrize_name());
 
-        SimpleDraweeView sdv = (SimpleDraweeView) holder.findView(R.id.ivAwardPic);
+        SimpleDraweeView sdv = holder.findView(R.id.ivAwardPic);
         sdv.setImageURI(item.getPrize_logo());
     }
 }

@@ -37,19 +37,19 @@ public class PrizeListHorizontalAdapter extends BaseAdapter<PrizeEntity> {
     public void bindHorizontalPrize(@NonNull BaseViewHolder holder, int position) {
         // A null entry leaves the row unchanged. Otherwise name, picture and description are set
         // even when they are empty.
-        PrizeEntity item = (PrizeEntity) getItem(holder.getAdapterPosition());
+        PrizeEntity item = getItem(holder.getAdapterPosition());
 
         if (item == null) {
             return;
         }
 
-        TextView tv_prize_name = (TextView) holder.findView(R.id.tv_prize_name);
+        TextView tv_prize_name = holder.findView(R.id.tv_prize_name);
         tv_prize_name.setText(item.getPrize_name());
 
-        SimpleDraweeView iv_prize_pic = (SimpleDraweeView) holder.findView(R.id.iv_prize_pic);
+        SimpleDraweeView iv_prize_pic = holder.findView(R.id.iv_prize_pic);
         iv_prize_pic.setImageURI(item.getPrize_logo());
 
-        TextView tv_prize_description = (TextView) holder.findView(R.id.tv_prize_description);
+        TextView tv_prize_description = holder.findView(R.id.tv_prize_description);
         tv_prize_description.setText(item.getPrize_dec());
     }
 }

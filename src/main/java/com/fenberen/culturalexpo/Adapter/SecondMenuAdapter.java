@@ -33,16 +33,16 @@ public class SecondMenuAdapter extends BaseAdapter<MarketSecondEntity> {
 
     public void bindMenu(@NonNull BaseViewHolder holder, int position) {
         // Uses the passed position directly. A null entry leaves the row unchanged.
-        MarketSecondEntity item = (MarketSecondEntity) getItem(position);
+        MarketSecondEntity item = getItem(position);
 
         if (item == null) {
             return;
         }
 
-        TextView tvTitle = (TextView) holder.findView(R.id.tvTitle);
+        TextView tvTitle = holder.findView(R.id.tvTitle);
         tvTitle.setText(item.getGoods_classify_front_name());
 
-        SimpleDraweeView sdvImg = (SimpleDraweeView) holder.findView(R.id.sdvImg);
+        SimpleDraweeView sdvImg = holder.findView(R.id.sdvImg);
         sdvImg.setImageURI(item.getGoods_classify_front_image());
     }
 }

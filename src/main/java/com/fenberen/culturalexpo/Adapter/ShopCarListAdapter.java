@@ -60,21 +60,21 @@ public class ShopCarListAdapter extends BaseAdapter<ShopCarListBean> {
      * and leaves the row's previous content.
      */
     public void bindItem(@NonNull BaseViewHolder holder, final int position) {
-        final ShopCarListBean bean = (ShopCarListBean) getItem(position);
+        final ShopCarListBean bean = getItem(position);
 
         if (bean == null) {
             return;
         }
 
-        final RelativeLayout rlContent = (RelativeLayout) holder.findView(R.id.rlContent);
-        final ImageView imgCheckStatus = (ImageView) holder.findView(R.id.imgCheckStatus);
-        final SimpleDraweeView imgGoodPic = (SimpleDraweeView) holder.findView(R.id.imgGoodPic);
-        final TextView tvGoodName = (TextView) holder.findView(R.id.tvGoodName);
-        final TextView tvGoodDescription = (TextView) holder.findView(R.id.tvGoodDescription);
-        final TextView tvGoodPrice = (TextView) holder.findView(R.id.tvGoodPrice);
-        final TextView tvGoodStatus = (TextView) holder.findView(R.id.tvGoodStatus);
-        final AmountView amountView = (AmountView) holder.findView(R.id.mAmountView);
-        final Button deleteBtn = (Button) holder.findView(R.id.delete);
+        final RelativeLayout rlContent = holder.findView(R.id.rlContent);
+        final ImageView imgCheckStatus = holder.findView(R.id.imgCheckStatus);
+        final SimpleDraweeView imgGoodPic = holder.findView(R.id.imgGoodPic);
+        final TextView tvGoodName = holder.findView(R.id.tvGoodName);
+        final TextView tvGoodDescription = holder.findView(R.id.tvGoodDescription);
+        final TextView tvGoodPrice = holder.findView(R.id.tvGoodPrice);
+        final TextView tvGoodStatus = holder.findView(R.id.tvGoodStatus);
+        final AmountView amountView = holder.findView(R.id.mAmountView);
+        final Button deleteBtn = holder.findView(R.id.delete);
 
         // Status 1 is an active row; status 2 is greyed with the quantity hidden. Any other value
         // leaves the recycled row's previous look.

@@ -36,12 +36,12 @@ public class SubjectListAdapter extends BaseAdapter<SubjectEntity> {
 
         // Looks the item up by the holder's adapter position rather than the passed position. A
         // null entry leaves the row unchanged.
-        SubjectEntity bean = (SubjectEntity) getItems().get(holder.getAdapterPosition());
+        SubjectEntity bean = getItems().get(holder.getAdapterPosition());
         if (bean == null) {
             return;
         }
 
-        ImageView ivPhoto = (ImageView) holder.findView(R.id.ivPhoto);
+        ImageView ivPhoto = holder.findView(R.id.ivPhoto);
         Picasso.with(context).load(bean.getSubject_pic()).into(ivPhoto);//展示专题图片
         ((TextView) holder.findView(R.id.tvContent)).setText(bean.getSubject_name());//展示专题名字
 

@@ -24,7 +24,7 @@ public class SubjectPagedListAdapter extends BasePageListAdapter<SubjectEntity> 
     }
 
     public SubjectPagedListAdapter() {
-        super((DiffUtil.ItemCallback<SubjectEntity>) new DiffUtil.ItemCallback<SubjectEntity>() {
+        super(new DiffUtil.ItemCallback<SubjectEntity>() {
             @Override
             public boolean areItemsTheSame(SubjectEntity p1, SubjectEntity p2) {
                 // Rows are the same item when their subject keys match. The key on p1 must be
@@ -66,12 +66,12 @@ public class SubjectPagedListAdapter extends BasePageListAdapter<SubjectEntity> 
     public void bindItem(@NonNull BaseViewHolder holder, int position) {
 
         // A null item returns early and leaves whatever the recycled row showed.
-        SubjectEntity bean = (SubjectEntity) getItem(holder.getAdapterPosition());
+        SubjectEntity bean = getItem(holder.getAdapterPosition());
         if (bean == null) {
             return;
         }
 
-        ImageView ivPhoto = (ImageView) holder.findView(R.id.ivPhoto);
+        ImageView ivPhoto = holder.findView(R.id.ivPhoto);
         Picasso.with(context).load(bean.getSubject_pic()).into(ivPhoto);//展示专题图片
         ((TextView) holder.findView(R.id.tvContent)).setText(bean.getSubject_name());//展示专题名字
 

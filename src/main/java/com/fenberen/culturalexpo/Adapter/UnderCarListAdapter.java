@@ -59,21 +59,21 @@ public class UnderCarListAdapter extends BaseAdapter<ShopCarListBean> {
     }
 
     public void bindItem(@NonNull BaseViewHolder holder, final int position) {
-        final ShopCarListBean bean = (ShopCarListBean) getItem(position);
+        final ShopCarListBean bean = getItem(position);
 
         if (bean == null) {
             return;
         }
 
-        final RelativeLayout rlContent = (RelativeLayout) holder.findView(R.id.rlContent);
-        final ImageView imgCheckStatus = (ImageView) holder.findView(R.id.imgCheckStatus);
-        final SimpleDraweeView imgGoodPic = (SimpleDraweeView) holder.findView(R.id.imgGoodPic);
-        final TextView tvGoodName = (TextView) holder.findView(R.id.tvGoodName);
-        final TextView tvGoodDescription = (TextView) holder.findView(R.id.tvGoodDescription);
-        final TextView tvGoodPrice = (TextView) holder.findView(R.id.tvGoodPrice);
-        final TextView tvGoodStatus = (TextView) holder.findView(R.id.tvGoodStatus);
-        final AmountView amountView = (AmountView) holder.findView(R.id.mAmountView);
-        final LinearLayout llUnderDelete = (LinearLayout) holder.findView(R.id.llUnderDelete);
+        final RelativeLayout rlContent = holder.findView(R.id.rlContent);
+        final ImageView imgCheckStatus = holder.findView(R.id.imgCheckStatus);
+        final SimpleDraweeView imgGoodPic = holder.findView(R.id.imgGoodPic);
+        final TextView tvGoodName = holder.findView(R.id.tvGoodName);
+        final TextView tvGoodDescription = holder.findView(R.id.tvGoodDescription);
+        final TextView tvGoodPrice = holder.findView(R.id.tvGoodPrice);
+        final TextView tvGoodStatus = holder.findView(R.id.tvGoodStatus);
+        final AmountView amountView = holder.findView(R.id.mAmountView);
+        final LinearLayout llUnderDelete = holder.findView(R.id.llUnderDelete);
 
 
         // Status 1 is active; statuses 2, 3 and 4 are greyed with a status label. Other values
