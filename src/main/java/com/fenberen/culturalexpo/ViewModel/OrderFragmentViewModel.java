@@ -70,7 +70,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
      * PrizeViewModel.loadPrizes, which passes a category through.
      */
     public void loadPrizes(String keyword) {
-        DataSource.Factory<Integer, PrizeEntity> callable = new DataSource.Factory<Integer, PrizeEntity>() {
+        DataSource.Factory<Integer, PrizeEntity> sourceFactory = new DataSource.Factory<Integer, PrizeEntity>() {
             @Override
             public DataSource<Integer, PrizeEntity> create() {
                 return new PositionalListDataSource<PrizeEntity>(pageSize) {
@@ -96,7 +96,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
             }
         };
         // With pageSize 15, the config arguments are 30, 15 and 1.
-        LiveData<PagedList<PrizeEntity>> pageLiveData = new LivePagedListBuilder<>(callable, buildPagedConfig(pageSize * 2, pageSize, 1)).build();
+        LiveData<PagedList<PrizeEntity>> pageLiveData = new LivePagedListBuilder<>(sourceFactory, buildPagedConfig(pageSize * 2, pageSize, 1)).build();
         if (prizeSource != null) prizePages.removeSource(prizeSource);
         prizeSource = pageLiveData;
         prizePages.addSource(pageLiveData, (pagedList) -> {
@@ -115,7 +115,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
      * category.
      */
     public void loadDesigners(String keyword) {
-        DataSource.Factory<Integer, DesignerEntity> callable = new DataSource.Factory<Integer, DesignerEntity>() {
+        DataSource.Factory<Integer, DesignerEntity> sourceFactory = new DataSource.Factory<Integer, DesignerEntity>() {
             @Override
             public DataSource<Integer, DesignerEntity> create() {
                 return new PositionalListDataSource<DesignerEntity>(pageSize) {
@@ -139,7 +139,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
             }
         };
         // With pageSize 15, the config arguments are 30, 15 and 1, matching the prize list.
-        LiveData<PagedList<DesignerEntity>> pageLiveData = new LivePagedListBuilder<>(callable, buildPagedConfig(pageSize * 2, pageSize, 1)).build();
+        LiveData<PagedList<DesignerEntity>> pageLiveData = new LivePagedListBuilder<>(sourceFactory, buildPagedConfig(pageSize * 2, pageSize, 1)).build();
         if (designerSource != null) designerPages.removeSource(designerSource);
         designerSource = pageLiveData;
         designerPages.addSource(pageLiveData, (pagedList) -> {
@@ -157,7 +157,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
      */
     public void loadOrders(String keyword, String status) {
         this.keyword = keyword; this.status = status;
-        DataSource.Factory<Integer, OrderListBean> callable = new DataSource.Factory<Integer, OrderListBean>() {
+        DataSource.Factory<Integer, OrderListBean> sourceFactory = new DataSource.Factory<Integer, OrderListBean>() {
             @Override
             public DataSource<Integer, OrderListBean> create() {
                 // Orders are built with 10 here, not the 15 used by the prize and designer lists.
@@ -185,7 +185,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
             }
         };
         // Config arguments 20 and 10 match the 10 passed to the data source.
-        LiveData<PagedList<OrderListBean>> pageLiveData = new LivePagedListBuilder<>(callable, buildPagedConfig(20, 10)).build();
+        LiveData<PagedList<OrderListBean>> pageLiveData = new LivePagedListBuilder<>(sourceFactory, buildPagedConfig(20, 10)).build();
 
         if (orderSource != null) orderPages.removeSource(orderSource);
         orderSource = pageLiveData;

@@ -43,7 +43,7 @@ public class PrizeViewModel extends BaseViewModel {
      * getPrizePages see every list it produces.
      */
     public void loadPrizes(String category, String keyword) {
-        DataSource.Factory<Integer, PrizeEntity> callable = new DataSource.Factory<Integer, PrizeEntity>() {
+        DataSource.Factory<Integer, PrizeEntity> sourceFactory = new DataSource.Factory<Integer, PrizeEntity>() {
             @Override
             public DataSource<Integer, PrizeEntity> create() {
                 return new PositionalListDataSource<PrizeEntity>(pageSize) {
@@ -69,7 +69,7 @@ public class PrizeViewModel extends BaseViewModel {
             }
         };
         // With pageSize 15, the config arguments are 30, 15 and 1.
-        LiveData<PagedList<PrizeEntity>> pageLiveData = new LivePagedListBuilder<>(callable, buildPagedConfig(pageSize * 2, pageSize, 1)).build();
+        LiveData<PagedList<PrizeEntity>> pageLiveData = new LivePagedListBuilder<>(sourceFactory, buildPagedConfig(pageSize * 2, pageSize, 1)).build();
         prizePages.addSource(pageLiveData, (pagedList) -> {
             prizePages.postValue(pagedList);
         });

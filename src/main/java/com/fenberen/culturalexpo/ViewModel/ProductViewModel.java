@@ -141,7 +141,7 @@ public class ProductViewModel extends BaseViewModel {
      * built with 10 and the config with 20 and 10. A failed request gives an empty page.
      */
     public LiveData<PagedList<CollectionBean>> loadCollections(String category) {
-        DataSource.Factory<Integer, CollectionBean> callable = new DataSource.Factory<Integer, CollectionBean>() {
+        DataSource.Factory<Integer, CollectionBean> sourceFactory = new DataSource.Factory<Integer, CollectionBean>() {
             @Override
             public DataSource<Integer, CollectionBean> create() {
                 return new PositionalListDataSource<CollectionBean>(10) {
@@ -164,8 +164,7 @@ public class ProductViewModel extends BaseViewModel {
                 };
             }
         };
-        LiveData<PagedList<CollectionBean>> pageLiveData = new LivePagedListBuilder<>(callable, buildPagedConfig(20, 10)).build();
-        return pageLiveData;
+        return new LivePagedListBuilder<>(sourceFactory, buildPagedConfig(20, 10)).build();
     }
 
     public LiveData<List<HelpBean>> loadHelp(Context context) {
