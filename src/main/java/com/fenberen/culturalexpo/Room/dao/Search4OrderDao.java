@@ -15,14 +15,14 @@ import java.util.List;
 public interface Search4OrderDao {
 
     //订单
-    void saveOrder(Search4OrderEntity list);
+    void saveOrder(Search4OrderEntity entity);
 
     LiveData<List<Search4OrderEntity>> getOrderHistory(String uuid);
 
     void deleteOrderAll(String uuid);
 
     //奖品
-    void savePrize(Search4PrizeEntity list);
+    void savePrize(Search4PrizeEntity entity);
 
     LiveData<List<Search4PrizeEntity>> getPrizeHistory(String uuid);
 
@@ -30,7 +30,7 @@ public interface Search4OrderDao {
 
 
     //设计师
-    void saveDesigner(Search4DesignerEntity list);
+    void saveDesigner(Search4DesignerEntity entity);
 
     LiveData<List<Search4DesignerEntity>> getDesignerHistory(String uuid);
 

@@ -11,11 +11,11 @@ import java.util.List;
  */
 public interface SearchDao {
 
-    public void save(SearchEntity parent);
+    public void save(SearchEntity entity);
 
-    public void saveAll(List<SearchEntity> parent);
+    public void saveAll(List<SearchEntity> entities);
 
-    void delete(SearchEntity user);
+    void delete(SearchEntity entity);
 
     void deleteAll(String search_log_uuid);
 
