@@ -28,12 +28,12 @@ public class DesignerListAdapter extends BasePageListAdapter<DesignerEntity> {
                 return hasSameContents(oldItem,newItem);
             }
 
-            public boolean isSameItem(DesignerEntity o1, DesignerEntity o2){
-                return o1.getMember_designerd_userkey().equals(o2.getMember_designerd_userkey());
+            public boolean isSameItem(DesignerEntity oldItem, DesignerEntity newItem){
+                return oldItem.getMember_designerd_userkey().equals(newItem.getMember_designerd_userkey());
             }
 
             // contents are never treated as equal, so items are always rebound
-            public boolean hasSameContents(DesignerEntity o1, DesignerEntity o2){
+            public boolean hasSameContents(DesignerEntity oldItem, DesignerEntity newItem){
                 return false;
             }
         });

@@ -29,20 +29,20 @@ public class GoodPageListAdapter extends BasePageListAdapter<GoodEntity> {
                 return hasSameContents((GoodEntity) oldItem,(GoodEntity) newItem);
             }
 
-            public boolean isSameItem(GoodEntity o1, GoodEntity o2){
+            public boolean isSameItem(GoodEntity oldItem, GoodEntity newItem){
                 // Rows are the same product when their goods keys match.
-                return o1.getGoods_key().equals(o2.getGoods_key());
+                return oldItem.getGoods_key().equals(newItem.getGoods_key());
             }
 
-            public boolean hasSameContents(GoodEntity o1, GoodEntity o2){
+            public boolean hasSameContents(GoodEntity oldItem, GoodEntity newItem){
                 // Contents match only if name, short name, front picture and shown price are all
                 // equal. A null field throws inside the try and yields false, so the row is
                 // rebound.
                 try{
-                    if(o1.getGoods_name().equals(o2.getGoods_name())
-                    && o1.getGoods_shortname().equals(o2.getGoods_shortname())
-                    && o1.getGoods_front_pic().equals(o2.getGoods_front_pic())
-                    && o1.getGoods_show_price().equals(o2.getGoods_show_price()))
+                    if(oldItem.getGoods_name().equals(newItem.getGoods_name())
+                    && oldItem.getGoods_shortname().equals(newItem.getGoods_shortname())
+                    && oldItem.getGoods_front_pic().equals(newItem.getGoods_front_pic())
+                    && oldItem.getGoods_show_price().equals(newItem.getGoods_show_price()))
                     {
                         return true;
                     }

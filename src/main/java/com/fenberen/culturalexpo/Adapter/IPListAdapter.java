@@ -28,16 +28,16 @@ public class IPListAdapter extends BasePageListAdapter<IpEntity> {
                 return hasSameContents((IpEntity) oldItem,(IpEntity) newItem);
             }
 
-            public boolean isSameItem(IpEntity o1, IpEntity o2){
-                return o1.getIp_key().equals(o2.getIp_key());
+            public boolean isSameItem(IpEntity oldItem, IpEntity newItem){
+                return oldItem.getIp_key().equals(newItem.getIp_key());
             }
 
-            public boolean hasSameContents(IpEntity o1, IpEntity o2){
+            public boolean hasSameContents(IpEntity oldItem, IpEntity newItem){
                 // Equal image URL and name count as unchanged. A null in either field throws, is
                 // printed and counts as changed.
                 try{
-                    return o1.getIp_images_url().equals(o2.getIp_images_url())
-                            && o1.getIp_name().equals(o2.getIp_name());
+                    return oldItem.getIp_images_url().equals(newItem.getIp_images_url())
+                            && oldItem.getIp_name().equals(newItem.getIp_name());
                 }catch(Exception e){
                     e.printStackTrace();
                 }

@@ -182,7 +182,7 @@ public class OrderListAdapter extends BasePageListAdapter<OrderListBean> {
                 mBtnRight.setTextColor(context.getResources().getColor(R.color.white_ffffff));
 
                 // The label "已取消" marks a passed pay window, so a click on it does nothing.
-                mBtnRight.setOnClickListener(v1 -> {
+                mBtnRight.setOnClickListener(v -> {
 
                     if (mBtnRight.getText().toString().equals("已取消")){
                         return;
@@ -199,8 +199,8 @@ public class OrderListAdapter extends BasePageListAdapter<OrderListBean> {
                 mTvOrderCancel.setOnClickListener(v -> {
                     // One dialog field is shared by the whole adapter, so the dismiss callbacks
                     // close whichever dialog was opened last.
-                    dialog = DialogHelper.showAlertDialog(context, context.getResources().getString(R.string.order_cancel), "取消", "确定", v12 -> dialog.dismiss(),
-                            v1 -> {
+                    dialog = DialogHelper.showAlertDialog(context, context.getResources().getString(R.string.order_cancel), "取消", "确定", cancel -> dialog.dismiss(),
+                            confirm -> {
                                 viewModel.cancelOrder(context, orderListBean.getOrder_key());
                                 //取消定时器,在点击取消的时候
                                 if (holder.timer != null) holder.timer.cancel();
@@ -379,9 +379,9 @@ public class OrderListAdapter extends BasePageListAdapter<OrderListBean> {
                     @Override
                     public void onClick(View v) {
                         //设置dialog,点击关闭窗口
-                        dialog = DialogHelper.showAlertDialog(context, context.getResources().getString(R.string.confirm_receive), "取消", "确定", v1 -> {
+                        dialog = DialogHelper.showAlertDialog(context, context.getResources().getString(R.string.confirm_receive), "取消", "确定", cancel -> {
                             dialog.dismiss();
-                        }, v12 -> {
+                        }, confirm -> {
                             //确认收货
                             viewModel.confirmReceipt(context, orderListBean.getOrder_key());
                             dialog.dismiss();

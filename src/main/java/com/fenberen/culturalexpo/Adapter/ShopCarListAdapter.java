@@ -138,7 +138,7 @@ public class ShopCarListAdapter extends BaseAdapter<ShopCarListBean> {
         // The field is assigned when showAlertDialog returns, before either button can be pressed,
         // so both callbacks see this dialog.
         deleteBtn.setOnClickListener(v -> dialog = DialogHelper.showAlertDialog(context, context.getResources().getString(R.string.good_delete_msg),
-                "取消", "确定", view1 -> dialog.dismiss(), view12 -> {
+                "取消", "确定", cancel -> dialog.dismiss(), confirm -> {
                     viewModel.removeCartItem(context, bean.getShopping_cart_key());
                     MobclickAgent.onEvent(context, "Event_ShoppingCar_DeleteProduct", "购物车删除商品");
                     dialog.dismiss();

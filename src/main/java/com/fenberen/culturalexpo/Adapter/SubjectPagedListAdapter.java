@@ -26,28 +26,28 @@ public class SubjectPagedListAdapter extends BasePageListAdapter<SubjectEntity> 
     public SubjectPagedListAdapter() {
         super(new DiffUtil.ItemCallback<SubjectEntity>() {
             @Override
-            public boolean areItemsTheSame(SubjectEntity p1, SubjectEntity p2) {
-                // Rows are the same item when their subject keys match. The key on p1 must be
+            public boolean areItemsTheSame(SubjectEntity oldItem, SubjectEntity newItem) {
+                // Rows are the same item when their subject keys match. The key on oldItem must be
                 // non-null.
-                return isSameKey(p1, p2);
+                return isSameKey(oldItem, newItem);
             }
 
             @Override
-            public boolean areContentsTheSame(SubjectEntity p1, SubjectEntity p2) {
-                return isSameContent(p1, p2);
+            public boolean areContentsTheSame(SubjectEntity oldItem, SubjectEntity newItem) {
+                return isSameContent(oldItem, newItem);
             }
 
-            public boolean isSameKey(SubjectEntity p1, SubjectEntity p2) {
-                return p1.getSubject_key().equals(p2.getSubject_key());
+            public boolean isSameKey(SubjectEntity oldItem, SubjectEntity newItem) {
+                return oldItem.getSubject_key().equals(newItem.getSubject_key());
             }
 
-            public boolean isSameContent(SubjectEntity p1, SubjectEntity p2) {
+            public boolean isSameContent(SubjectEntity oldItem, SubjectEntity newItem) {
 
-                // Any exception here, such as a null name or picture on p1, counts as changed
+                // Any exception here, such as a null name or picture on oldItem, counts as changed
                 // content, so the row is rebound instead of the diff failing.
                 try {
-                    return p1.getSubject_name().equals(p2.getSubject_name())
-                            && p1.getSubject_pic().equals(p2.getSubject_pic());
+                    return oldItem.getSubject_name().equals(newItem.getSubject_name())
+                            && oldItem.getSubject_pic().equals(newItem.getSubject_pic());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -158,7 +158,7 @@ public class UnderCarListAdapter extends BaseAdapter<ShopCarListBean> {
 
         // The listener is attached even outside edit mode, but a GONE view receives no clicks.
         llUnderDelete.setOnClickListener(v -> dialog = DialogHelper.showAlertDialog(context, context.getResources().getString(R.string.good_delete_msg),
-                "取消", "确定", view1 -> dialog.dismiss(), view12 -> {
+                "取消", "确定", cancel -> dialog.dismiss(), confirm -> {
                     viewModel.removeCartItem(context, bean.getShopping_cart_key());
                     MobclickAgent.onEvent(context, "Event_ShoppingCar_DeleteProduct", "购物车删除商品");
                     dialog.dismiss();

@@ -41,9 +41,9 @@ public class ViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View p1, @NonNull Object p2) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // Identity works because instantiateItem returns the same view it added.
-        return p1 == p2;
+        return view == object;
     }
 
 }
