@@ -50,10 +50,10 @@ public class DesignerViewModel extends BaseViewModel {
 
 
     /**
-     * Each call builds a new factory bound to this keyword and sort order, and its paged list
+     * Each call builds a new factory bound to this keyword and prize, and its paged list
      * takes the place of the previous call's as the source of designers.
      */
-    public void loadDesignerPages(final String keyWord, final String sortType) {
+    public void loadDesignerPages(final String keyWord, final String prizeKey) {
         DataSource.Factory<Integer, DesignerEntity> sourceFactory = new DataSource.Factory<Integer, DesignerEntity>() {
             @Override
             public DataSource<Integer, DesignerEntity> create() {
@@ -65,7 +65,7 @@ public class DesignerViewModel extends BaseViewModel {
                         try {
                             // execute() blocks the calling thread, so this load must never run on
                             // the main thread.
-                            response = ApiClient.getService().listDesigners(keyWord, sortType, startPosition, loadCount).execute();
+                            response = ApiClient.getService().listDesigners(keyWord, prizeKey, startPosition, loadCount).execute();
                             BaseResponse<List<DesignerEntity>> body = response.body();
                             if (body != null && body.getResult() != null) {
                                 datas.addAll(body.getResult());

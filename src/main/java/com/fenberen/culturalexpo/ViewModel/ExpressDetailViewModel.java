@@ -26,9 +26,9 @@ public class ExpressDetailViewModel extends BaseViewModel {
      * Every call posts into the same expressDetails field, so the returned LiveData is shared and
      * the latest response wins. The UUID is read from preferences at call time.
      */
-    public LiveData<List<ExpressDetailBean>> fetchExpressDetails(Context context, String shopid) {
+    public LiveData<List<ExpressDetailBean>> fetchExpressDetails(Context context, String orderSn) {
         subscribeData(context, ApiClient.getService().getOrderTrace(PreferenceUtils.getStringPreference
-                (R.string.Pre_UUID, ""), shopid), false, (errorCode, message, expressDetailBeanList) -> {
+                (R.string.Pre_UUID, ""), orderSn), false, (errorCode, message, expressDetailBeanList) -> {
             expressDetails.postValue(expressDetailBeanList);
         });
         return expressDetails;

@@ -47,9 +47,9 @@ public class IpViewModel extends BaseViewModel {
     }
 
     /**
-     * Each call returns a new paged list, and the keyword stays fixed for that list's lifetime.
+     * Each call returns a new paged list, and the class key stays fixed for that list's lifetime.
      */
-    public LiveData<PagedList<IpEntity>> fetchIpPages(String keyWord) {
+    public LiveData<PagedList<IpEntity>> fetchIpPages(String classKey) {
         DataSource.Factory<Integer, IpEntity> sourceFactory = new DataSource.Factory<Integer, IpEntity>() {
             @Override
             public DataSource<Integer, IpEntity> create() {
@@ -62,7 +62,7 @@ public class IpViewModel extends BaseViewModel {
                         try {
                             // execute() blocks, so loads must not run on the main thread. A failed
                             // request or a null body gives an empty list instead of an exception.
-                            response = ApiClient.getService().listAllIps(keyWord, startPosition, loadCount).execute();
+                            response = ApiClient.getService().listAllIps(classKey, startPosition, loadCount).execute();
                             BaseResponse<List<IpEntity>> body = response.body();
                             if (body != null && body.getResult() != null) {
                                 datas.addAll(body.getResult());

@@ -24,8 +24,8 @@ public class LogisticViewModel extends BaseViewModel {
      * All calls share logisticResult, so a later order's response replaces an earlier one for
      * every observer.
      */
-    public LiveData<LogisticBean> fetchLogistic(Context context, String orderId) {
-        subscribeData(context, ApiClient.getService().getExpressStatus(orderId), false, (errorCode, message, orderResult) -> {
+    public LiveData<LogisticBean> fetchLogistic(Context context, String doKey) {
+        subscribeData(context, ApiClient.getService().getExpressStatus(doKey), false, (errorCode, message, orderResult) -> {
             logisticResult.postValue(orderResult);
         });
         return logisticResult;

@@ -104,7 +104,7 @@ public class MarketViewModel extends BaseViewModel {
      * All filters are captured when the factory is built. Changing a filter needs a new call and a
      * new paged list.
      */
-    public LiveData<PagedList<GoodEntity>> searchGoodsPaged(final String keyWord, final String classifyId, final String classifyName, final String sortField, final String minPrice, final String maxPrice, final String dateRange) {
+    public LiveData<PagedList<GoodEntity>> searchGoodsPaged(final String gradeKey, final String name, final String brandKey, final String supplierKey, final String ipKey, final String prizeKey, final String designerKey) {
         DataSource.Factory<Integer, GoodEntity> sourceFactory = new DataSource.Factory<Integer, GoodEntity>() {
             @Override
             public DataSource<Integer, GoodEntity> create() {
@@ -116,7 +116,7 @@ public class MarketViewModel extends BaseViewModel {
                         try {
                             // execute() blocks the calling thread. A failure yields an empty page
                             // instead of an exception.
-                            response = ApiClient.getService().listGoods(keyWord, classifyId, classifyName, sortField, minPrice, maxPrice, dateRange, startPosition, loadCount).execute();
+                            response = ApiClient.getService().listGoods(gradeKey, name, brandKey, supplierKey, ipKey, prizeKey, designerKey, startPosition, loadCount).execute();
                             BaseResponse<List<GoodEntity>> body = response.body();
                             if (body != null && body.getResult() != null) {
                                 if (body.getResult() != null)

@@ -66,8 +66,8 @@ public class OrderFragmentViewModel extends BaseViewModel {
     }
 
     /**
-     * Pages prizes that match keyword, with an empty string as the category. Compare
-     * PrizeViewModel.loadPrizes, which passes a category through.
+     * Pages prizes that match keyword, with an empty string as the designer. Compare
+     * PrizeViewModel.loadPrizes, which passes a designer through.
      */
     public void loadPrizes(String keyword) {
         DataSource.Factory<Integer, PrizeEntity> sourceFactory = new DataSource.Factory<Integer, PrizeEntity>() {
@@ -112,7 +112,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
 
     /**
      * Same paging flow as loadPrizes, against the designer list, with an empty string as the
-     * category.
+     * prize.
      */
     public void loadDesigners(String keyword) {
         DataSource.Factory<Integer, DesignerEntity> sourceFactory = new DataSource.Factory<Integer, DesignerEntity>() {
@@ -155,7 +155,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
      * Pages the current user's orders filtered by keyword and status. Both filters are kept in
      * fields so cancelOrder and confirmReceipt can reload with the last search.
      */
-    public void loadOrders(String keyword, String status) {
+    public void loadOrders(String status, String keyword) {
         this.keyword = keyword; this.status = status;
         DataSource.Factory<Integer, OrderListBean> sourceFactory = new DataSource.Factory<Integer, OrderListBean>() {
             @Override
@@ -168,7 +168,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
                         // The UUID is read when each page loads, not when loadOrders is called. A
                         // changed preference affects later pages.
                         Call<BaseResponse<List<OrderListBean>>> result = ApiClient.getService().listOrders(PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""),
-                                keyword, status, startPosition, pageSize);
+                                status, keyword, startPosition, pageSize);
                         try {
                             BaseResponse<List<OrderListBean>> body = result.execute().body();
                             if (body != null && body.getResult() != null) {
@@ -210,7 +210,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
                 false, (code, msg, bean) -> {
                     if (code == 1) {
                         ToastUtils.show(msg);
-                        loadOrders(keyword, status);
+                        loadOrders(status, keyword);
                     }
                 });
     }
@@ -223,7 +223,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
                 false, (code, msg, bean) -> {
                     if (code == 1) {
                         ToastUtils.show(msg);
-                        loadOrders(keyword, status);
+                        loadOrders(status, keyword);
                     }
                 });
     }

@@ -55,8 +55,8 @@ public class PlaceOrderViewModel extends BaseViewModel {
         return orderConfirmData;
     }
 
-    public LiveData<OrderConfirmBean> confirmOrder(Context context, String goodid, String attribute_ids, String cultureCard, int number) {
-        subscribeData(context, ApiClient.getService().confirmSingleOrder(PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""), goodid, attribute_ids, cultureCard, number),
+    public LiveData<OrderConfirmBean> confirmOrder(Context context, String goodsKey, String salevalueKey, String salevalueKey2, int buyNums) {
+        subscribeData(context, ApiClient.getService().confirmSingleOrder(PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""), goodsKey, salevalueKey, salevalueKey2, buyNums),
                 false, (code, msg, result) -> {
                     orderConfirmData.postValue(result);
                 });
@@ -68,8 +68,8 @@ public class PlaceOrderViewModel extends BaseViewModel {
      * handleMessage runs there and not on the pay thread.
      */
     @SuppressLint("HandlerLeak")
-    public LiveData<PaymentCreateBean> createPayment(Activity activity, String orderSn, int addressId, String payChannel) {
-        subscribeData(activity, ApiClient.getService().createPayment(PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""), orderSn, addressId, payChannel),
+    public LiveData<PaymentCreateBean> createPayment(Activity activity, String addressKey, int payChannel, String remark) {
+        subscribeData(activity, ApiClient.getService().createPayment(PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""), addressKey, payChannel, remark),
                 false, (code, msg, result) -> {
                     if (code == 1) {
                         ToastUtils.show(msg);
@@ -140,13 +140,13 @@ public class PlaceOrderViewModel extends BaseViewModel {
     }
 
     /**
-     * Same payment flow as the other overload. This one sends address, culture card, invoice title
-     * and remark through createSingleOrderPayment.
+     * Same payment flow as the other overload. This one also sends the goods, its sale values and
+     * the quantity through createSingleOrderPayment.
      */
     @SuppressLint("HandlerLeak")
-    public LiveData<PaymentCreateBean> createPayment(Activity activity, String orderSn, String goods_address_id, String cultureCard, String invoice_title, String remark, int addressId, String payChannel) {
-        subscribeData(activity, ApiClient.getService().createSingleOrderPayment(PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""), orderSn, goods_address_id,
-                cultureCard, invoice_title, remark, addressId, payChannel), false, (code, msg, result) -> {
+    public LiveData<PaymentCreateBean> createPayment(Activity activity, String goodsKey, String salevalueKey, String salevalueKey2, String buyNums, String addressKey, int payChannel, String remark) {
+        subscribeData(activity, ApiClient.getService().createSingleOrderPayment(PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""), goodsKey, salevalueKey,
+                salevalueKey2, buyNums, addressKey, payChannel, remark), false, (code, msg, result) -> {
             if (code == 1) {
                 ToastUtils.show(msg);
                 if (result.getAlipay_param() != null && !TextUtils.isEmpty(result.getAlipay_param())) {

@@ -23,7 +23,7 @@ import javax.inject.Inject;
 import retrofit2.Call;
 
 /**
- * Pages prizes by category and keyword for the prize screens. The detail loader returns a new
+ * Pages prizes by keyword and designer for the prize screens. The detail loader returns a new
  * LiveData on each call.
  */
 public class PrizeViewModel extends BaseViewModel {
@@ -42,7 +42,7 @@ public class PrizeViewModel extends BaseViewModel {
      * Each call builds a new pager and adds it as another source of prizePages. Observers of
      * getPrizePages see every list it produces.
      */
-    public void loadPrizes(String category, String keyword) {
+    public void loadPrizes(String wordKey, String designerKey) {
         DataSource.Factory<Integer, PrizeEntity> sourceFactory = new DataSource.Factory<Integer, PrizeEntity>() {
             @Override
             public DataSource<Integer, PrizeEntity> create() {
@@ -50,7 +50,7 @@ public class PrizeViewModel extends BaseViewModel {
                     @Override
                     public List<PrizeEntity> loadItems(int startPosition, int pageSize) {
                         List<PrizeEntity> items = new ArrayList<>();
-                        Call<BaseResponse<List<PrizeEntity>>> result = ApiClient.getService().listPrizes(category, keyword, startPosition, pageSize);
+                        Call<BaseResponse<List<PrizeEntity>>> result = ApiClient.getService().listPrizes(wordKey, designerKey, startPosition, pageSize);
                         try {
                             // execute() blocks, so this must stay on the pager's background
                             // thread. Network errors or a null result give an empty page.

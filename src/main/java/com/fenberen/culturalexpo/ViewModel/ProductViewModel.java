@@ -140,7 +140,7 @@ public class ProductViewModel extends BaseViewModel {
      * Returns a new paged LiveData on each call, not kept by this ViewModel. The data source is
      * built with 10 and the config with 20 and 10. A failed request gives an empty page.
      */
-    public LiveData<PagedList<CollectionBean>> loadCollections(String category) {
+    public LiveData<PagedList<CollectionBean>> loadCollections(String uuid) {
         DataSource.Factory<Integer, CollectionBean> sourceFactory = new DataSource.Factory<Integer, CollectionBean>() {
             @Override
             public DataSource<Integer, CollectionBean> create() {
@@ -148,7 +148,7 @@ public class ProductViewModel extends BaseViewModel {
                     @Override
                     public List<CollectionBean> loadItems(int startPosition, int pageSize) {
                         List<CollectionBean> items = new ArrayList<>();
-                        Call<BaseResponse<List<CollectionBean>>> result = ApiClient.getService().listMyCollections(category, startPosition, pageSize);
+                        Call<BaseResponse<List<CollectionBean>>> result = ApiClient.getService().listMyCollections(uuid, startPosition, pageSize);
                         try {
                             BaseResponse<List<CollectionBean>> body = result.execute().body();
                             if (body != null && body.getResult() != null) {

@@ -186,13 +186,13 @@ public class UserViewModel extends BaseViewModel {
     }
 
     /**
-     * openid and unionid are forwarded with the UUID unchanged; the outcome reaches callback
+     * openid, nickname and avatar are forwarded unchanged; the outcome reaches callback
      * through subscribeData.
      */
-    public void weChatLogin(Context context, String uuid, String openid, String unionid, ResultCallback<WeChatLoginBean> callback) {
+    public void weChatLogin(Context context, String openid, String nickname, String avatar, ResultCallback<WeChatLoginBean> callback) {
         subscribeData(
                 context,
-                ApiClient.getService().weChatLogin(uuid,openid,unionid),
+                ApiClient.getService().weChatLogin(openid,nickname,avatar),
                 false,
                 callback
         );
