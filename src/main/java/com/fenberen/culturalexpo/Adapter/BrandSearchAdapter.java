@@ -21,7 +21,7 @@ public class BrandSearchAdapter extends BaseAdapter<BrandBean> {
     }
 
     @Override
-    protected int getItemLayoutId(int i) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_brand_product_detail;
     }
 

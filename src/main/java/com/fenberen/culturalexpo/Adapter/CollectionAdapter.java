@@ -72,7 +72,7 @@ public class CollectionAdapter extends BasePageListAdapter<CollectionBean> {
             ivCollection.setAutoToggle(false);
             ivCollection.setCheckedState(data.isCollected());
 
-            ivCollection.setOnClickListener(mView -> {
+            ivCollection.setOnClickListener(v -> {
                 // The item is looked up again on click because the holder may now sit at a
                 // different position than at bind time.
                 CollectionBean item = getItem(holder.getAdapterPosition());

@@ -22,7 +22,7 @@ public class DesignerListHorizontalAdapter extends BaseAdapter<DesignerEntity> {
     }
 
     @Override
-    protected int getItemLayoutId(int i) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_desingner_horizontal_view;
     }
 

@@ -20,7 +20,7 @@ public class HelpListAdapter extends BaseAdapter<HelpBean> {
     }
 
     @Override
-    protected int getItemLayoutId(int i) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_question_help;
     }
 

@@ -21,7 +21,7 @@ public class IPListSearchAdapter extends BaseAdapter<IpEntity> {
     }
 
     @Override
-    protected int getItemLayoutId(int i) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_ip_product_detail;
     }
 

@@ -63,7 +63,7 @@ public class OrderListAdapter extends BasePageListAdapter<OrderListBean> {
     }
 
     @Override
-    protected int getItemLayoutId(int position) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_order_view;
     }
 
@@ -224,14 +224,14 @@ public class OrderListAdapter extends BasePageListAdapter<OrderListBean> {
                     // Ticks once a second until the window ends, then calls onFinish.
                     holder.timer = new CountDownTimer(timeLeft, 1000) {
                         @Override
-                        public void onTick(long l) {
+                        public void onTick(long millisUntilFinished) {
                             // The row may be detached (position -1) or rebound to an order that is
                             // no longer 0 or 1. In either case this tick leaves the view alone.
                             if (holder.getAdapterPosition() < 0 || (!getItem(holder.getAdapterPosition()).getOrder_status().equals("1") && !getItem(holder.getAdapterPosition()).getOrder_status().equals("0"))) {
                                 return;
                             }
 
-                            ((TextView) holder.findView(R.id.btnRight)).setText("付款 " + TimeUtils.formatDuration(l));
+                            ((TextView) holder.findView(R.id.btnRight)).setText("付款 " + TimeUtils.formatDuration(millisUntilFinished));
                             //秒计时器更换时间
                         }
 

@@ -60,7 +60,7 @@ public class PictureAdapter extends PagedListAdapter {
      * so that RecyclerView can attach it itself.
      */
     @NonNull
-    public BaseViewHolder createHolder(@NonNull ViewGroup parent, int position) {
+    public BaseViewHolder createHolder(@NonNull ViewGroup parent, int viewType) {
         //context
         context = parent.getContext();
 

@@ -43,7 +43,7 @@ public class PrizeListAdapter extends BasePageListAdapter<PrizeEntity> {
     }
 
     @Override
-    protected int getItemLayoutId(int position) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_prize_view;
     }
 

@@ -25,7 +25,7 @@ public class PrizeListHomePageAdapter extends BaseAdapter<PrizeEntity> {
     }
 
     @Override
-    protected int getItemLayoutId(int position) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_homepage_awards_view;
     }
 

@@ -22,7 +22,7 @@ public class SecondMenuAdapter extends BaseAdapter<MarketSecondEntity> {
     }
 
     @Override
-    protected int getItemLayoutId(int position) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_seconde_menu_view;
     }
 

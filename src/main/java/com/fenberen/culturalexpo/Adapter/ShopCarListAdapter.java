@@ -51,7 +51,7 @@ public class ShopCarListAdapter extends BaseAdapter<ShopCarListBean> {
     }
 
     @Override
-    protected int getItemLayoutId(int position) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_shopcar_list;
     }
 

@@ -28,7 +28,7 @@ public class SubjectListAdapter extends BaseAdapter<SubjectEntity> {
     }
 
     @Override
-    protected int getItemLayoutId(int position) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_homepage_subject;
     }
 

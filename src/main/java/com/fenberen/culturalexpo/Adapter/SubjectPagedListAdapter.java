@@ -59,7 +59,7 @@ public class SubjectPagedListAdapter extends BasePageListAdapter<SubjectEntity> 
     }
 
     @Override
-    protected int getItemLayoutId(int position) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_homepage_subject;
     }
 

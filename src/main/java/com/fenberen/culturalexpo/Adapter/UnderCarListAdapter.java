@@ -54,7 +54,7 @@ public class UnderCarListAdapter extends BaseAdapter<ShopCarListBean> {
     }
 
     @Override
-    protected int getItemLayoutId(int position) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_under_shopcar_list;
     }
 
