@@ -37,8 +37,8 @@ public class DeliveryViewModel extends BaseViewModel {
      */
     public void fetchDeliveries(Context context, String uuid, int isDefault) {
         subscribeData(context, ApiClient.getService().listDeliveries(uuid, isDefault),
-                false, (errorCode, message, deliveryChildBeanList) -> {
-                    deliveries.postValue(deliveryChildBeanList);
+                false, (errorCode, message, result) -> {
+                    deliveries.postValue(result);
                 });
     }
 
@@ -51,7 +51,7 @@ public class DeliveryViewModel extends BaseViewModel {
      * updated list.
      */
     public void deleteDelivery(Context context, String uuid, String deliveryId) {
-        subscribeData(context, ApiClient.getService().deleteDelivery(uuid, deliveryId), true, (errorCode, message, deliveryChildBeanList) -> {
+        subscribeData(context, ApiClient.getService().deleteDelivery(uuid, deliveryId), true, (errorCode, message, result) -> {
             fetchDeliveries(context, uuid, 1);
         });
     }
@@ -61,7 +61,7 @@ public class DeliveryViewModel extends BaseViewModel {
      * This refreshes the same way as deleteDelivery: the list is fetched again after the callback.
      */
     public void setDefaultDelivery(Context context, String uuid, String deliveryId) {
-        subscribeData(context, ApiClient.getService().setDefaultDelivery(uuid, deliveryId), true, (errorCode, message, deliveryChildBeanList) -> {
+        subscribeData(context, ApiClient.getService().setDefaultDelivery(uuid, deliveryId), true, (errorCode, message, result) -> {
             fetchDeliveries(context, uuid, 1);
         });
     }
