@@ -28,12 +28,12 @@ public class DesignerListAdapter extends BasePageListAdapter<DesignerEntity> {
                 return hasSameContents(oldItem,newItem);
             }
 
-            public boolean isSameItem(DesignerEntity o1, DesignerEntity o2){
-                return o1.getMember_designerd_userkey().equals(o2.getMember_designerd_userkey());
+            public boolean isSameItem(DesignerEntity oldItem, DesignerEntity newItem){
+                return oldItem.getMember_designerd_userkey().equals(newItem.getMember_designerd_userkey());
             }
 
             // contents are never treated as equal, so items are always rebound
-            public boolean hasSameContents(DesignerEntity o1, DesignerEntity o2){
+            public boolean hasSameContents(DesignerEntity oldItem, DesignerEntity newItem){
                 return false;
             }
         });
@@ -46,7 +46,7 @@ public class DesignerListAdapter extends BasePageListAdapter<DesignerEntity> {
 
     public void bindDesignerItem(@NonNull OrderViewHolder holder, int position){
         // Reads the holder's adapter position. A null item skips binding entirely.
-        DesignerEntity data = (DesignerEntity)getItem(holder.getAdapterPosition());
+        DesignerEntity data = getItem(holder.getAdapterPosition());
         if(data == null){
             return;
         }

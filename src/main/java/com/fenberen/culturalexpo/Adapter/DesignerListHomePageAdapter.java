@@ -33,13 +33,13 @@ public class DesignerListHomePageAdapter extends BaseAdapter<DesignerEntity> {
     public void bindHomeDesignerItem(@NonNull BaseViewHolder holder, int position){
         // The item comes from the holder's adapter position. A null item returns early and keeps
         // the previous contents.
-        DesignerEntity data = (DesignerEntity)getItem(holder.getAdapterPosition());
+        DesignerEntity data = getItem(holder.getAdapterPosition());
         if(data==null){
             return;
         }
 
-        TextView ip_name = holder.findView(R.id.tvDesignerName);
-        ip_name.setText(data.getMember_designerd_name());
+        TextView tvDesignerName = holder.findView(R.id.tvDesignerName);
+        tvDesignerName.setText(data.getMember_designerd_name());
 
         SimpleDraweeView ivDesignerPic = holder.findView(R.id.ivDesignerPic);
         ivDesignerPic.setImageURI(data.getMember_designerd_pic());

@@ -22,7 +22,7 @@ public class DesignerListHorizontalAdapter extends BaseAdapter<DesignerEntity> {
     }
 
     @Override
-    protected int getItemLayoutId(int i) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_desingner_horizontal_view;
     }
 
@@ -34,7 +34,7 @@ public class DesignerListHorizontalAdapter extends BaseAdapter<DesignerEntity> {
     public void bindHorizontalDesignerItem(@NonNull BaseViewHolder holder, int position){
 
         // A null item returns before any view is touched, so a recycled row keeps its old values.
-        DesignerEntity data = (DesignerEntity)getItem(holder.getAdapterPosition());
+        DesignerEntity data = getItem(holder.getAdapterPosition());
         if(data==null){
             return;
         }

@@ -63,7 +63,7 @@ public class OrderListAdapter extends BasePageListAdapter<OrderListBean> {
     }
 
     @Override
-    protected int getItemLayoutId(int position) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_order_view;
     }
 
@@ -75,32 +75,32 @@ public class OrderListAdapter extends BasePageListAdapter<OrderListBean> {
     public void bindOrderItem(@NonNull OrderViewHolder holder, int position) {
         // Reads at the holder's current adapter position, not the passed one. A null item leaves
         // the row as it was last bound.
-        OrderListBean orderListBean = (OrderListBean) getItem(holder.getAdapterPosition());
+        OrderListBean orderListBean = getItem(holder.getAdapterPosition());
         if (orderListBean == null) {
             return;
         }
 
         //拿到图片
-        SimpleDraweeView mSdvImg = (SimpleDraweeView) holder.findView(R.id.sdvImg);
-        SimpleDraweeView mSdvImg2 = (SimpleDraweeView) holder.findView(R.id.sdvImg2);
-        SimpleDraweeView mSdvImg3 = (SimpleDraweeView) holder.findView(R.id.sdvImg3);
+        SimpleDraweeView mSdvImg = holder.findView(R.id.sdvImg);
+        SimpleDraweeView mSdvImg2 = holder.findView(R.id.sdvImg2);
+        SimpleDraweeView mSdvImg3 = holder.findView(R.id.sdvImg3);
 
         //拿到订单编号
-        TextView mTvOrderNumber = (TextView) holder.findView(R.id.tvOrderNumber);
+        TextView mTvOrderNumber = holder.findView(R.id.tvOrderNumber);
         //设置订单编号并初始化
         mTvOrderNumber.setText("订单编号 : " + orderListBean.getOrder_key());
 
 
         //拿到产品名称
-        TextView mTvName = (TextView) holder.findView(R.id.tvName);
+        TextView mTvName = holder.findView(R.id.tvName);
         //设置产品名称
         mTvName.setText(orderListBean.getOrder_goods_info().getOrder_goods_info_goods_name());
         //拿到规格
-        TextView mTvStandard = (TextView) holder.findView(R.id.tvStandard);
+        TextView mTvStandard = holder.findView(R.id.tvStandard);
         //设置规格
         mTvStandard.setText("规格:" + orderListBean.getOrder_goods_info().getOrder_goods_info_goods_attr_name());
         //拿到包裹数
-        TextView mTvPackage = (TextView) holder.findView(R.id.tvPackage);
+        TextView mTvPackage = holder.findView(R.id.tvPackage);
         //设置包裹数
         mTvPackage.setText("包裹数:" + orderListBean.getOrder_do_nums());
 
@@ -142,17 +142,17 @@ public class OrderListAdapter extends BasePageListAdapter<OrderListBean> {
         }
 
         //拿到订单的底部体现的详情
-        RelativeLayout mRlBottom = (RelativeLayout) holder.findView(R.id.rlBottom);
+        RelativeLayout mRlBottom = holder.findView(R.id.rlBottom);
         //拿到取消和剩余时间
-        TextView mTvOrderCancel = (TextView) holder.findView(R.id.tvOrderCancel);
+        TextView mTvOrderCancel = holder.findView(R.id.tvOrderCancel);
         //拿到付款状态
-        TextView mTvStatus = (TextView) holder.findView(R.id.tvStatus);
+        TextView mTvStatus = holder.findView(R.id.tvStatus);
         //拿到应付款
-        TextView mTvShouldPay = (TextView) holder.findView(R.id.tvShouldPay);
+        TextView mTvShouldPay = holder.findView(R.id.tvShouldPay);
         //拿到查看物流的按钮
-        Button mBtnLeft = (Button) holder.findView(R.id.btnLeft);
+        Button mBtnLeft = holder.findView(R.id.btnLeft);
         //拿到按钮
-        TextView mBtnRight = (TextView) holder.findView(R.id.btnRight);
+        TextView mBtnRight = holder.findView(R.id.btnRight);
 
         // Holders are recycled, so the timer left by the previous order must stop first. Otherwise
         // it keeps rewriting this row's right button.
@@ -182,7 +182,7 @@ public class OrderListAdapter extends BasePageListAdapter<OrderListBean> {
                 mBtnRight.setTextColor(context.getResources().getColor(R.color.white_ffffff));
 
                 // The label "已取消" marks a passed pay window, so a click on it does nothing.
-                mBtnRight.setOnClickListener(v1 -> {
+                mBtnRight.setOnClickListener(v -> {
 
                     if (mBtnRight.getText().toString().equals("已取消")){
                         return;
@@ -199,8 +199,8 @@ public class OrderListAdapter extends BasePageListAdapter<OrderListBean> {
                 mTvOrderCancel.setOnClickListener(v -> {
                     // One dialog field is shared by the whole adapter, so the dismiss callbacks
                     // close whichever dialog was opened last.
-                    dialog = DialogHelper.showAlertDialog(context, context.getResources().getString(R.string.order_cancel), "取消", "确定", v12 -> dialog.dismiss(),
-                            v1 -> {
+                    dialog = DialogHelper.showAlertDialog(context, context.getResources().getString(R.string.order_cancel), "取消", "确定", cancel -> dialog.dismiss(),
+                            confirm -> {
                                 viewModel.cancelOrder(context, orderListBean.getOrder_key());
                                 //取消定时器,在点击取消的时候
                                 if (holder.timer != null) holder.timer.cancel();
@@ -215,23 +215,23 @@ public class OrderListAdapter extends BasePageListAdapter<OrderListBean> {
 
 
                 //给定的时间
-                long afterTwo = TimeUtils.parseDate(orderListBean.getOrder_add_time(), "yyyy-MM-dd HH:mm:ss") + 3 * 60 * 1000 - now;
+                long timeLeft = TimeUtils.parseDate(orderListBean.getOrder_add_time(), "yyyy-MM-dd HH:mm:ss") + 3 * 60 * 1000 - now;
 
 
                 // Zero or less means the window has passed, so no timer starts and the button
                 // shows cancelled at once.
-                if (afterTwo > 0) {
+                if (timeLeft > 0) {
                     // Ticks once a second until the window ends, then calls onFinish.
-                    holder.timer = new CountDownTimer(afterTwo, 1000) {
+                    holder.timer = new CountDownTimer(timeLeft, 1000) {
                         @Override
-                        public void onTick(long l) {
+                        public void onTick(long millisUntilFinished) {
                             // The row may be detached (position -1) or rebound to an order that is
                             // no longer 0 or 1. In either case this tick leaves the view alone.
-                            if (holder.getAdapterPosition() < 0 || (!((OrderListBean) getItem(holder.getAdapterPosition())).getOrder_status().equals("1") && !((OrderListBean) getItem(holder.getAdapterPosition())).getOrder_status().equals("0"))) {
+                            if (holder.getAdapterPosition() < 0 || (!getItem(holder.getAdapterPosition()).getOrder_status().equals("1") && !getItem(holder.getAdapterPosition()).getOrder_status().equals("0"))) {
                                 return;
                             }
 
-                            ((TextView) holder.findView(R.id.btnRight)).setText("付款 " + TimeUtils.formatDuration(l));
+                            ((TextView) holder.findView(R.id.btnRight)).setText("付款 " + TimeUtils.formatDuration(millisUntilFinished));
                             //秒计时器更换时间
                         }
 
@@ -239,7 +239,7 @@ public class OrderListAdapter extends BasePageListAdapter<OrderListBean> {
                         public void onFinish() {
                             // Same guard as onTick, so an expired timer cannot label another
                             // order's row.
-                            if (holder.getAdapterPosition() < 0 || (!((OrderListBean) getItem(holder.getAdapterPosition())).getOrder_status().equals("1") && !((OrderListBean) getItem(holder.getAdapterPosition())).getOrder_status().equals("0"))) {
+                            if (holder.getAdapterPosition() < 0 || (!getItem(holder.getAdapterPosition()).getOrder_status().equals("1") && !getItem(holder.getAdapterPosition()).getOrder_status().equals("0"))) {
                                 return;
                             }
 
@@ -379,9 +379,9 @@ public class OrderListAdapter extends BasePageListAdapter<OrderListBean> {
                     @Override
                     public void onClick(View v) {
                         //设置dialog,点击关闭窗口
-                        dialog = DialogHelper.showAlertDialog(context, context.getResources().getString(R.string.confirm_receive), "取消", "确定", v1 -> {
+                        dialog = DialogHelper.showAlertDialog(context, context.getResources().getString(R.string.confirm_receive), "取消", "确定", cancel -> {
                             dialog.dismiss();
-                        }, v12 -> {
+                        }, confirm -> {
                             //确认收货
                             viewModel.confirmReceipt(context, orderListBean.getOrder_key());
                             dialog.dismiss();

@@ -60,7 +60,7 @@ public class PictureAdapter extends PagedListAdapter {
      * so that RecyclerView can attach it itself.
      */
     @NonNull
-    public BaseViewHolder createHolder(@NonNull ViewGroup parent, int position) {
+    public BaseViewHolder createHolder(@NonNull ViewGroup parent, int viewType) {
         //context
         context = parent.getContext();
 
@@ -85,8 +85,8 @@ public class PictureAdapter extends PagedListAdapter {
             return;
         }
 
-        SimpleDraweeView imgView = (SimpleDraweeView) holder.findView(R.id.imgView);
-        TextView tvId = (TextView) holder.findView(R.id.tvId);
+        SimpleDraweeView imgView = holder.findView(R.id.imgView);
+        TextView tvId = holder.findView(R.id.tvId);
 
 
 

@@ -51,7 +51,7 @@ public class ShopCarListAdapter extends BaseAdapter<ShopCarListBean> {
     }
 
     @Override
-    protected int getItemLayoutId(int position) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_shopcar_list;
     }
 
@@ -60,21 +60,21 @@ public class ShopCarListAdapter extends BaseAdapter<ShopCarListBean> {
      * and leaves the row's previous content.
      */
     public void bindItem(@NonNull BaseViewHolder holder, final int position) {
-        final ShopCarListBean bean = (ShopCarListBean) getItem(position);
+        final ShopCarListBean bean = getItem(position);
 
         if (bean == null) {
             return;
         }
 
-        final RelativeLayout rlContent = (RelativeLayout) holder.findView(R.id.rlContent);
-        final ImageView imgCheckStatus = (ImageView) holder.findView(R.id.imgCheckStatus);
-        final SimpleDraweeView imgGoodPic = (SimpleDraweeView) holder.findView(R.id.imgGoodPic);
-        final TextView tvGoodName = (TextView) holder.findView(R.id.tvGoodName);
-        final TextView tvGoodDescription = (TextView) holder.findView(R.id.tvGoodDescription);
-        final TextView tvGoodPrice = (TextView) holder.findView(R.id.tvGoodPrice);
-        final TextView tvGoodStatus = (TextView) holder.findView(R.id.tvGoodStatus);
-        final AmountView amountView = (AmountView) holder.findView(R.id.mAmountView);
-        final Button deleteBtn = (Button) holder.findView(R.id.delete);
+        final RelativeLayout rlContent = holder.findView(R.id.rlContent);
+        final ImageView imgCheckStatus = holder.findView(R.id.imgCheckStatus);
+        final SimpleDraweeView imgGoodPic = holder.findView(R.id.imgGoodPic);
+        final TextView tvGoodName = holder.findView(R.id.tvGoodName);
+        final TextView tvGoodDescription = holder.findView(R.id.tvGoodDescription);
+        final TextView tvGoodPrice = holder.findView(R.id.tvGoodPrice);
+        final TextView tvGoodStatus = holder.findView(R.id.tvGoodStatus);
+        final AmountView amountView = holder.findView(R.id.mAmountView);
+        final Button deleteBtn = holder.findView(R.id.delete);
 
         // Status 1 is an active row; status 2 is greyed with the quantity hidden. Any other value
         // leaves the recycled row's previous look.
@@ -105,9 +105,9 @@ public class ShopCarListAdapter extends BaseAdapter<ShopCarListBean> {
                                                   // 1 and "1" sends 0. The icon is not changed here;
                                                   // it updates on the next bind.
                                                   if (bean.getShopping_cart_checked().equals("0")) {
-                                                      viewModel.setCartQuantity(context, bean.getShopping_cart_key(), 1);
+                                                      viewModel.setCartCheckStatus(context, bean.getShopping_cart_key(), 1);
                                                   } else if (bean.getShopping_cart_checked().equals("1")) {
-                                                      viewModel.setCartQuantity(context, bean.getShopping_cart_key(), 0);
+                                                      viewModel.setCartCheckStatus(context, bean.getShopping_cart_key(), 0);
                                                   }
                                               }
                                           }
@@ -122,14 +122,14 @@ public class ShopCarListAdapter extends BaseAdapter<ShopCarListBean> {
         amountView.setGoodsNum(bean.getShopping_cart_nums());
         amountView.setOnAmountChangeListener((view, amount) -> {
             // This is the difference from the stored count. With 3 stored, a new amount of 5 gives
-            // 2, passed to updateCartItem. A new amount of 2 gives -1, sent as "1" to addCartItem.
+            // 2, passed to appendCartItem. A new amount of 2 gives -1, sent as "1" to reduceCartItem.
             // Zero sends nothing.
             int number = amount - Integer.valueOf(bean.getShopping_cart_nums());
             if (number > 0) {
-                viewModel.updateCartItem(context, bean.getShopping_cart_key(), "" + number);
+                viewModel.appendCartItem(context, bean.getShopping_cart_key(), "" + number);
                 MobclickAgent.onEvent(context, "Event_ShoppingCar_AddProblem", "购物车增加商品");
             } else if (number < 0) {
-                viewModel.addCartItem(context, bean.getShopping_cart_key(), "" + -number);
+                viewModel.reduceCartItem(context, bean.getShopping_cart_key(), "" + -number);
                 MobclickAgent.onEvent(context, "Event_ShoppingCar_BackProblem", "Event_ShoppingCar_BackProblem");
             }
         });
@@ -138,7 +138,7 @@ public class ShopCarListAdapter extends BaseAdapter<ShopCarListBean> {
         // The field is assigned when showAlertDialog returns, before either button can be pressed,
         // so both callbacks see this dialog.
         deleteBtn.setOnClickListener(v -> dialog = DialogHelper.showAlertDialog(context, context.getResources().getString(R.string.good_delete_msg),
-                "取消", "确定", view1 -> dialog.dismiss(), view12 -> {
+                "取消", "确定", cancel -> dialog.dismiss(), confirm -> {
                     viewModel.removeCartItem(context, bean.getShopping_cart_key());
                     MobclickAgent.onEvent(context, "Event_ShoppingCar_DeleteProduct", "购物车删除商品");
                     dialog.dismiss();

@@ -54,26 +54,26 @@ public class UnderCarListAdapter extends BaseAdapter<ShopCarListBean> {
     }
 
     @Override
-    protected int getItemLayoutId(int position) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_under_shopcar_list;
     }
 
     public void bindItem(@NonNull BaseViewHolder holder, final int position) {
-        final ShopCarListBean bean = (ShopCarListBean) getItem(position);
+        final ShopCarListBean bean = getItem(position);
 
         if (bean == null) {
             return;
         }
 
-        final RelativeLayout rlContent = (RelativeLayout) holder.findView(R.id.rlContent);
-        final ImageView imgCheckStatus = (ImageView) holder.findView(R.id.imgCheckStatus);
-        final SimpleDraweeView imgGoodPic = (SimpleDraweeView) holder.findView(R.id.imgGoodPic);
-        final TextView tvGoodName = (TextView) holder.findView(R.id.tvGoodName);
-        final TextView tvGoodDescription = (TextView) holder.findView(R.id.tvGoodDescription);
-        final TextView tvGoodPrice = (TextView) holder.findView(R.id.tvGoodPrice);
-        final TextView tvGoodStatus = (TextView) holder.findView(R.id.tvGoodStatus);
-        final AmountView amountView = (AmountView) holder.findView(R.id.mAmountView);
-        final LinearLayout llUnderDelete = (LinearLayout) holder.findView(R.id.llUnderDelete);
+        final RelativeLayout rlContent = holder.findView(R.id.rlContent);
+        final ImageView imgCheckStatus = holder.findView(R.id.imgCheckStatus);
+        final SimpleDraweeView imgGoodPic = holder.findView(R.id.imgGoodPic);
+        final TextView tvGoodName = holder.findView(R.id.tvGoodName);
+        final TextView tvGoodDescription = holder.findView(R.id.tvGoodDescription);
+        final TextView tvGoodPrice = holder.findView(R.id.tvGoodPrice);
+        final TextView tvGoodStatus = holder.findView(R.id.tvGoodStatus);
+        final AmountView amountView = holder.findView(R.id.mAmountView);
+        final LinearLayout llUnderDelete = holder.findView(R.id.llUnderDelete);
 
 
         // Status 1 is active; statuses 2, 3 and 4 are greyed with a status label. Other values
@@ -116,9 +116,9 @@ public class UnderCarListAdapter extends BaseAdapter<ShopCarListBean> {
                                                   // Requests the opposite of the current flag. The
                                                   // icon changes only after the data is rebound.
                                                   if (bean.getShopping_cart_checked().equals("0")) {
-                                                      viewModel.setCartQuantity(context, bean.getShopping_cart_key(), 1);
+                                                      viewModel.setCartCheckStatus(context, bean.getShopping_cart_key(), 1);
                                                   } else if (bean.getShopping_cart_checked().equals("1")) {
-                                                      viewModel.setCartQuantity(context, bean.getShopping_cart_key(), 0);
+                                                      viewModel.setCartCheckStatus(context, bean.getShopping_cart_key(), 0);
                                                   }
                                               }
                                           }
@@ -158,7 +158,7 @@ public class UnderCarListAdapter extends BaseAdapter<ShopCarListBean> {
 
         // The listener is attached even outside edit mode, but a GONE view receives no clicks.
         llUnderDelete.setOnClickListener(v -> dialog = DialogHelper.showAlertDialog(context, context.getResources().getString(R.string.good_delete_msg),
-                "取消", "确定", view1 -> dialog.dismiss(), view12 -> {
+                "取消", "确定", cancel -> dialog.dismiss(), confirm -> {
                     viewModel.removeCartItem(context, bean.getShopping_cart_key());
                     MobclickAgent.onEvent(context, "Event_ShoppingCar_DeleteProduct", "购物车删除商品");
                     dialog.dismiss();

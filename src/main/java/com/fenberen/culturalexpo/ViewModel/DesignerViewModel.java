@@ -36,7 +36,7 @@ public class DesignerViewModel extends BaseViewModel {
      * This is passed as the page size to each data source. The paged config gets twice this value,
      * 30, followed by 15.
      */
-    private int pageSize2 = 15;
+    private int pageSize = 15;
 
     @Inject
     public DesignerViewModel() {
@@ -50,14 +50,14 @@ public class DesignerViewModel extends BaseViewModel {
 
 
     /**
-     * Each call builds a new factory bound to this keyword and sort order, and its paged list
+     * Each call builds a new factory bound to this keyword and prize, and its paged list
      * takes the place of the previous call's as the source of designers.
      */
-    public void loadDesignerPages(final String keyWord, final String sortType) {
+    public void loadDesignerPages(final String keyWord, final String prizeKey) {
         DataSource.Factory<Integer, DesignerEntity> sourceFactory = new DataSource.Factory<Integer, DesignerEntity>() {
             @Override
             public DataSource<Integer, DesignerEntity> create() {
-                return new PositionalListDataSource<DesignerEntity>(pageSize2) {
+                return new PositionalListDataSource<DesignerEntity>(pageSize) {
                     @Override
                     public List<DesignerEntity> loadItems(int startPosition, int loadCount) {
                         Response<BaseResponse<List<DesignerEntity>>> response;
@@ -65,7 +65,7 @@ public class DesignerViewModel extends BaseViewModel {
                         try {
                             // execute() blocks the calling thread, so this load must never run on
                             // the main thread.
-                            response = ApiClient.getService().listDesigners(keyWord, sortType, startPosition, loadCount).execute();
+                            response = ApiClient.getService().listDesigners(keyWord, prizeKey, startPosition, loadCount).execute();
                             BaseResponse<List<DesignerEntity>> body = response.body();
                             if (body != null && body.getResult() != null) {
                                 datas.addAll(body.getResult());
@@ -78,7 +78,7 @@ public class DesignerViewModel extends BaseViewModel {
                 };
             }
         };
-        LiveData<PagedList<DesignerEntity>> pagedListLiveData = new LivePagedListBuilder<>(sourceFactory, buildPagedConfig(pageSize2 * 2, pageSize2, 1)).build();
+        LiveData<PagedList<DesignerEntity>> pagedListLiveData = new LivePagedListBuilder<>(sourceFactory, buildPagedConfig(pageSize * 2, pageSize, 1)).build();
         if (designerSource != null) designers.removeSource(designerSource);
         designerSource = pagedListLiveData;
         // postValue is used so the update works from any thread.

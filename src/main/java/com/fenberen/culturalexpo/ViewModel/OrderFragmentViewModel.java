@@ -66,11 +66,11 @@ public class OrderFragmentViewModel extends BaseViewModel {
     }
 
     /**
-     * Pages prizes that match keyword, with an empty string as the category. Compare
-     * PrizeViewModel.loadPrizes, which passes a category through.
+     * Pages prizes that match keyword, with an empty string as the designer. Compare
+     * PrizeViewModel.loadPrizes, which passes a designer through.
      */
     public void loadPrizes(String keyword) {
-        DataSource.Factory<Integer, PrizeEntity> callable = new DataSource.Factory<Integer, PrizeEntity>() {
+        DataSource.Factory<Integer, PrizeEntity> sourceFactory = new DataSource.Factory<Integer, PrizeEntity>() {
             @Override
             public DataSource<Integer, PrizeEntity> create() {
                 return new PositionalListDataSource<PrizeEntity>(pageSize) {
@@ -96,7 +96,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
             }
         };
         // With pageSize 15, the config arguments are 30, 15 and 1.
-        LiveData<PagedList<PrizeEntity>> pageLiveData = new LivePagedListBuilder<>(callable, buildPagedConfig(pageSize * 2, pageSize, 1)).build();
+        LiveData<PagedList<PrizeEntity>> pageLiveData = new LivePagedListBuilder<>(sourceFactory, buildPagedConfig(pageSize * 2, pageSize, 1)).build();
         if (prizeSource != null) prizePages.removeSource(prizeSource);
         prizeSource = pageLiveData;
         prizePages.addSource(pageLiveData, (pagedList) -> {
@@ -112,10 +112,10 @@ public class OrderFragmentViewModel extends BaseViewModel {
 
     /**
      * Same paging flow as loadPrizes, against the designer list, with an empty string as the
-     * category.
+     * prize.
      */
     public void loadDesigners(String keyword) {
-        DataSource.Factory<Integer, DesignerEntity> callable = new DataSource.Factory<Integer, DesignerEntity>() {
+        DataSource.Factory<Integer, DesignerEntity> sourceFactory = new DataSource.Factory<Integer, DesignerEntity>() {
             @Override
             public DataSource<Integer, DesignerEntity> create() {
                 return new PositionalListDataSource<DesignerEntity>(pageSize) {
@@ -139,7 +139,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
             }
         };
         // With pageSize 15, the config arguments are 30, 15 and 1, matching the prize list.
-        LiveData<PagedList<DesignerEntity>> pageLiveData = new LivePagedListBuilder<>(callable, buildPagedConfig(pageSize * 2, pageSize, 1)).build();
+        LiveData<PagedList<DesignerEntity>> pageLiveData = new LivePagedListBuilder<>(sourceFactory, buildPagedConfig(pageSize * 2, pageSize, 1)).build();
         if (designerSource != null) designerPages.removeSource(designerSource);
         designerSource = pageLiveData;
         designerPages.addSource(pageLiveData, (pagedList) -> {
@@ -155,9 +155,9 @@ public class OrderFragmentViewModel extends BaseViewModel {
      * Pages the current user's orders filtered by keyword and status. Both filters are kept in
      * fields so cancelOrder and confirmReceipt can reload with the last search.
      */
-    public void loadOrders(String keyword, String status) {
+    public void loadOrders(String status, String keyword) {
         this.keyword = keyword; this.status = status;
-        DataSource.Factory<Integer, OrderListBean> callable = new DataSource.Factory<Integer, OrderListBean>() {
+        DataSource.Factory<Integer, OrderListBean> sourceFactory = new DataSource.Factory<Integer, OrderListBean>() {
             @Override
             public DataSource<Integer, OrderListBean> create() {
                 // Orders are built with 10 here, not the 15 used by the prize and designer lists.
@@ -168,7 +168,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
                         // The UUID is read when each page loads, not when loadOrders is called. A
                         // changed preference affects later pages.
                         Call<BaseResponse<List<OrderListBean>>> result = ApiClient.getService().listOrders(PreferenceUtils.getStringPreference(R.string.Pre_UUID, ""),
-                                keyword, status, startPosition, pageSize);
+                                status, keyword, startPosition, pageSize);
                         try {
                             BaseResponse<List<OrderListBean>> body = result.execute().body();
                             if (body != null && body.getResult() != null) {
@@ -185,7 +185,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
             }
         };
         // Config arguments 20 and 10 match the 10 passed to the data source.
-        LiveData<PagedList<OrderListBean>> pageLiveData = new LivePagedListBuilder<>(callable, buildPagedConfig(20, 10)).build();
+        LiveData<PagedList<OrderListBean>> pageLiveData = new LivePagedListBuilder<>(sourceFactory, buildPagedConfig(20, 10)).build();
 
         if (orderSource != null) orderPages.removeSource(orderSource);
         orderSource = pageLiveData;
@@ -210,7 +210,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
                 false, (code, msg, bean) -> {
                     if (code == 1) {
                         ToastUtils.show(msg);
-                        loadOrders(keyword, status);
+                        loadOrders(status, keyword);
                     }
                 });
     }
@@ -223,7 +223,7 @@ public class OrderFragmentViewModel extends BaseViewModel {
                 false, (code, msg, bean) -> {
                     if (code == 1) {
                         ToastUtils.show(msg);
-                        loadOrders(keyword, status);
+                        loadOrders(status, keyword);
                     }
                 });
     }

@@ -23,7 +23,7 @@ import javax.inject.Inject;
 import retrofit2.Call;
 
 /**
- * Pages prizes by category and keyword for the prize screens. The detail loader returns a new
+ * Pages prizes by keyword and designer for the prize screens. The detail loader returns a new
  * LiveData on each call.
  */
 public class PrizeViewModel extends BaseViewModel {
@@ -42,15 +42,15 @@ public class PrizeViewModel extends BaseViewModel {
      * Each call builds a new pager and adds it as another source of prizePages. Observers of
      * getPrizePages see every list it produces.
      */
-    public void loadPrizes(String category, String keyword) {
-        DataSource.Factory<Integer, PrizeEntity> callable = new DataSource.Factory<Integer, PrizeEntity>() {
+    public void loadPrizes(String wordKey, String designerKey) {
+        DataSource.Factory<Integer, PrizeEntity> sourceFactory = new DataSource.Factory<Integer, PrizeEntity>() {
             @Override
             public DataSource<Integer, PrizeEntity> create() {
                 return new PositionalListDataSource<PrizeEntity>(pageSize) {
                     @Override
                     public List<PrizeEntity> loadItems(int startPosition, int pageSize) {
                         List<PrizeEntity> items = new ArrayList<>();
-                        Call<BaseResponse<List<PrizeEntity>>> result = ApiClient.getService().listPrizes(category, keyword, startPosition, pageSize);
+                        Call<BaseResponse<List<PrizeEntity>>> result = ApiClient.getService().listPrizes(wordKey, designerKey, startPosition, pageSize);
                         try {
                             // execute() blocks, so this must stay on the pager's background
                             // thread. Network errors or a null result give an empty page.
@@ -69,7 +69,7 @@ public class PrizeViewModel extends BaseViewModel {
             }
         };
         // With pageSize 15, the config arguments are 30, 15 and 1.
-        LiveData<PagedList<PrizeEntity>> pageLiveData = new LivePagedListBuilder<>(callable, buildPagedConfig(pageSize * 2, pageSize, 1)).build();
+        LiveData<PagedList<PrizeEntity>> pageLiveData = new LivePagedListBuilder<>(sourceFactory, buildPagedConfig(pageSize * 2, pageSize, 1)).build();
         prizePages.addSource(pageLiveData, (pagedList) -> {
             prizePages.postValue(pagedList);
         });
