@@ -122,9 +122,9 @@ public class ShopCarViewModel extends BaseViewModel {
     }
 
     /**
-     * Clearing works like the other changes: it reloads the list and total only on code 1.
+     * Selecting all works like the other changes: it reloads the list and total only on code 1.
      */
-    public void clearCart(Context context) {
+    public void selectAllCart(Context context) {
         subscribeData(
                 context,
                 ApiClient.getService().selectAllCart(PreferenceUtils.getStringPreference(R.string.Token, ""),PreferenceUtils.getStringPreference(R.string.Pre_UUID, "")),
@@ -138,7 +138,7 @@ public class ShopCarViewModel extends BaseViewModel {
         );
     }
 
-    public void clearInvalidCart(Context context) {
+    public void unselectAllCart(Context context) {
         subscribeData(
                 context,
                 ApiClient.getService().unselectAllCart(PreferenceUtils.getStringPreference(R.string.Token, ""),PreferenceUtils.getStringPreference(R.string.Pre_UUID, "")),

@@ -344,21 +344,21 @@ public class FrgShoppingCar extends BaseFragment {
                 if (onlineGoods == null)
                     return;
                 // When every online item is checked, including the empty case (0 == 0),
-                // clearInvalidCart is called; otherwise clearCart. onlineGoods is null until the
+                // unselectAllCart is called; otherwise selectAllCart. onlineGoods is null until the
                 // first list arrives.
                 if (checkedCount == onlineGoods.size())
-                    viewModel.clearInvalidCart(getBaseActivity());
+                    viewModel.unselectAllCart(getBaseActivity());
                 else
-                    viewModel.clearCart(getBaseActivity());
+                    viewModel.selectAllCart(getBaseActivity());
                 break;
             case R.id.tvPickAllDelete:
                 if (onlineGoods == null)
                     return;
                 // Same branch as tvPickAll, for the button in the delete bar.
                 if (checkedCount == onlineGoods.size())
-                    viewModel.clearInvalidCart(getBaseActivity());
+                    viewModel.unselectAllCart(getBaseActivity());
                 else
-                    viewModel.clearCart(getBaseActivity());
+                    viewModel.selectAllCart(getBaseActivity());
                 break;
             default:
                 break;
