@@ -78,8 +78,8 @@ class BrandDetailActivity : BaseActivity() {
 
         goodAdapter?.setOnItemClickListener(object : ItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
-                // The cast keeps the result nullable, so a tap on a null item is ignored.
-                val goodEntity = goodAdapter?.getItem(position) as GoodEntity?
+                // A tap on a null item is ignored.
+                val goodEntity = goodAdapter?.getItem(position)
                 goodEntity?.let {
                     MobclickAgent.onEvent(this@BrandDetailActivity,"Event_Product_Detail","品牌详情页进入")
                     val intent = Intent(this@BrandDetailActivity, ProductDetailActivity::class.java)

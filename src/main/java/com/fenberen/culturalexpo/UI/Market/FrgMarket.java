@@ -80,7 +80,7 @@ public class FrgMarket extends BaseFragment {
             // The cached second-level entries for the clicked row are shown at once, then a fetch
             // for that row's key is started.
             secondMenuAdapter.setItems(mergeEntities.get(selectedPosition).marketSecondEntities);
-            marketViewModel.fetchMarketSecond(context, ((MarketMergeEntity) firstMenuAdapter.getItem(position)).marketFirstEntity.getGoods_classify_front_key());
+            marketViewModel.fetchMarketSecond(context, firstMenuAdapter.getItem(position).marketFirstEntity.getGoods_classify_front_key());
         });
 
         // Every time the first-level list changes, the first entry's second level is fetched,
@@ -96,7 +96,7 @@ public class FrgMarket extends BaseFragment {
         rvSecondMenu.setLayoutManager(new GridLayoutManager(getBaseActivity(), 3));
         rvSecondMenu.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.Converter.dp2px(context, 15), true));
         secondMenuAdapter.setOnItemClickListener((view, position) -> {
-            MarketSecondEntity secondEntity = (MarketSecondEntity) secondMenuAdapter.getItem(position);
+            MarketSecondEntity secondEntity = secondMenuAdapter.getItem(position);
             // An entry with an empty key opens nothing.
             if (secondEntity == null || "".equals(secondEntity.getGoods_classify_front_key())) return;
             Intent intent = new Intent(context, GoodListActivity.class);

@@ -149,7 +149,7 @@ public class PrizeDetailActivity extends BaseActivity {
         designerAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                DesignerEntity entity = (DesignerEntity) designerAdapter.getItem(position);
+                DesignerEntity entity = designerAdapter.getItem(position);
                 if (entity == null) return;
                 MobclickAgent.onEvent(PrizeDetailActivity.this, "Event_Designer_Detail", "大奖详情页进入");
                 Intent intent = new Intent(PrizeDetailActivity.this, DesignerDetailActivity.class);
@@ -160,10 +160,10 @@ public class PrizeDetailActivity extends BaseActivity {
         //产品
         initProductList();
        // 设计师
-        designerViewModel.getDesigners().observe(this, new Observer() {
+        designerViewModel.getDesigners().observe(this, new Observer<PagedList<DesignerEntity>>() {
             @Override
-            public void onChanged(@Nullable Object value) {
-                showDesigners((PagedList) value);
+            public void onChanged(@Nullable PagedList<DesignerEntity> value) {
+                showDesigners(value);
             }
             
             // An empty list hides the whole designer section. More than one designer shows the
@@ -181,7 +181,7 @@ public class PrizeDetailActivity extends BaseActivity {
                 } else {
                     cslDesigner.setVisibility(View.VISIBLE);
                     rvDesigner.setVisibility(View.GONE);
-                    final DesignerEntity entity = (DesignerEntity) designers.get(0);
+                    final DesignerEntity entity = designers.get(0);
                     // A null first item, such as a PagedList placeholder, leaves the card visible
                     // but unfilled.
                     if(entity == null) {
@@ -210,7 +210,7 @@ public class PrizeDetailActivity extends BaseActivity {
         rvProduct.setAdapter(goodListAdapter);
         rvProduct.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.Converter.dp2px(this, 15), false));
         goodListAdapter.setOnItemClickListener((view, position) -> {
-                    GoodEntity goodEntity = (GoodEntity) goodListAdapter.getItem(position);
+                    GoodEntity goodEntity = goodListAdapter.getItem(position);
                     if (goodEntity == null) return;
                     MobclickAgent.onEvent(this, "Event_Product_Detail", "大奖详情页进入");
                     Intent intent = new Intent(this, ProductDetailActivity.class);
@@ -262,10 +262,10 @@ public class PrizeDetailActivity extends BaseActivity {
                     .build();
         });
         // Goods are filtered by prizeKey alone; every other filter is empty.
-        marketViewModel.searchGoodsPaged("","","","","",prizeKey,"").observe(this, new Observer() {
+        marketViewModel.searchGoodsPaged("","","","","",prizeKey,"").observe(this, new Observer<PagedList<GoodEntity>>() {
             @Override
-            public void onChanged(@Nullable Object value) {
-                showGoods((PagedList) value);
+            public void onChanged(@Nullable PagedList<GoodEntity> value) {
+                showGoods(value);
             }
             
             public void showGoods(@Nullable PagedList<GoodEntity> goods) {

@@ -180,7 +180,7 @@ public class ProductDetailActivity extends BaseActivity {
         prizeAdapter = new PrizeListHorizontalAdapter(null);
         rvPrize.setAdapter(prizeAdapter);
         rvPrize.addItemDecoration(new LinearSpacingItemDecoration(DensityUtil.Converter.dp2px(this, 12), DensityUtil.Converter.dp2px(this, 15)));
-        prizeAdapter.setOnItemClickListener((view, position) -> openPrize((PrizeEntity) prizeAdapter.getItem(position)));
+        prizeAdapter.setOnItemClickListener((view, position) -> openPrize(prizeAdapter.getItem(position)));
 
         // The two content views are the pager's pages: taken out of the layout's pager, then handed back through the adapter.
         HelpListAdapter helpAdapter = new HelpListAdapter(null);

@@ -589,7 +589,7 @@ public class SearchActivity extends BaseActivity {
                     }
                 });
         adapter.setOnItemClickListener((v, position) -> {
-            SearchEntity searchEntity = (SearchEntity) adapter.getItem(position);
+            SearchEntity searchEntity = adapter.getItem(position);
             // Skips entries with an empty key, so the search box is never filled with nothing.
             if (searchEntity != null && !TextUtils.isEmpty(searchEntity.getSearch_log_key())) {
                 // The search starts before the text is set. Setting non-empty text then triggers
@@ -628,7 +628,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * Shows each history entry's search_log_key as a label in the flexbox list.
      */
-    class HistoryAdapter extends BaseAdapter {
+    class HistoryAdapter extends BaseAdapter<SearchEntity> {
 
         public HistoryAdapter(List<? extends SearchEntity> data) {
             super(data);
@@ -649,8 +649,8 @@ public class SearchActivity extends BaseActivity {
 
         public void convertItem(@NonNull BaseViewHolder holder, int position) {
             // Assumes every item is a non-null SearchEntity.
-            SearchEntity item = (SearchEntity) getItem(position);
-            TextView tvLabel = (TextView) holder.findView(R.id.tvLabel);
+            SearchEntity item = getItem(position);
+            TextView tvLabel = holder.findView(R.id.tvLabel);
             tvLabel.setText(item.getSearch_log_key());
         }
     }

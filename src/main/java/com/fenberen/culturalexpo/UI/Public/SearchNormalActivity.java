@@ -343,7 +343,7 @@ public class SearchNormalActivity extends BaseActivity {
                     rvHistory.setAdapter(historyAdapter);
                     historyAdapter.setItems(list);
                     historyAdapter.setOnItemClickListener((view, position) -> {
-                        Search4OrderEntity entity = (Search4OrderEntity) historyAdapter.getItem(position);
+                        Search4OrderEntity entity = historyAdapter.getItem(position);
                         // Entries with an empty key are ignored.
                         if (entity != null && !TextUtils.isEmpty(entity.getSearch_log_key())) {
                             doSearch(entity.getSearch_log_key());
@@ -371,7 +371,7 @@ public class SearchNormalActivity extends BaseActivity {
                     rvHistory.setAdapter(historyAdapter);
                     historyAdapter.setItems(list);
                     historyAdapter.setOnItemClickListener((view, position) -> {
-                        Search4PrizeEntity entity = (Search4PrizeEntity) historyAdapter.getItem(position);
+                        Search4PrizeEntity entity = historyAdapter.getItem(position);
                         if (entity != null && !TextUtils.isEmpty(entity.getSearch_log_key())) {
                             doSearch(entity.getSearch_log_key());
                             edSearch.setText(entity.getSearch_log_key());
@@ -395,7 +395,7 @@ public class SearchNormalActivity extends BaseActivity {
                     rvHistory.setAdapter(historyAdapter);
                     historyAdapter.setItems(list);
                     historyAdapter.setOnItemClickListener((view, position) -> {
-                        Search4DesignerEntity entity = (Search4DesignerEntity) historyAdapter.getItem(position);
+                        Search4DesignerEntity entity = historyAdapter.getItem(position);
                         if (entity != null && !TextUtils.isEmpty(entity.getSearch_log_key())) {
                             doSearch(entity.getSearch_log_key());
                             edSearch.setText(entity.getSearch_log_key());
@@ -472,9 +472,9 @@ public class SearchNormalActivity extends BaseActivity {
 
     /**
      * History label adapters. Each is created with null data and filled through setItems; bindItem
-     * casts items to its own entity type.
+     * reads items of its own entity type.
      */
-    class OrderSearchHistoryAdapter extends BaseAdapter {
+    class OrderSearchHistoryAdapter extends BaseAdapter<Search4OrderEntity> {
         /**
          * 存放具体bean的集合，泛型
          *
@@ -486,8 +486,7 @@ public class SearchNormalActivity extends BaseActivity {
 
         @Override
         public void bindItem(@NonNull BaseViewHolder holder, int position) {
-            // Assumes every item in this adapter is a Search4OrderEntity.
-            Search4OrderEntity entity = (Search4OrderEntity) getItem(position);
+            Search4OrderEntity entity = getItem(position);
             ((TextView) holder.findView(R.id.tvLabel)).setText(entity.getSearch_log_key());
         }
 
@@ -497,7 +496,7 @@ public class SearchNormalActivity extends BaseActivity {
         }
     }
 
-    class PrizeSearchHistoryAdapter extends BaseAdapter {
+    class PrizeSearchHistoryAdapter extends BaseAdapter<Search4PrizeEntity> {
         /**
          * 存放具体bean的集合，泛型
          *
@@ -509,7 +508,7 @@ public class SearchNormalActivity extends BaseActivity {
 
         @Override
         public void bindItem(@NonNull BaseViewHolder holder, int position) {
-            Search4PrizeEntity entity = (Search4PrizeEntity) getItem(position);
+            Search4PrizeEntity entity = getItem(position);
             ((TextView) holder.findView(R.id.tvLabel)).setText(entity.getSearch_log_key());
         }
 
@@ -519,7 +518,7 @@ public class SearchNormalActivity extends BaseActivity {
         }
     }
 
-    class DesignerSearchHistoryAdapter extends BaseAdapter {
+    class DesignerSearchHistoryAdapter extends BaseAdapter<Search4DesignerEntity> {
         /**
          * 存放具体bean的集合，泛型
          *
@@ -531,7 +530,7 @@ public class SearchNormalActivity extends BaseActivity {
 
         @Override
         public void bindItem(@NonNull BaseViewHolder holder, int position) {
-            Search4DesignerEntity entity = (Search4DesignerEntity) getItem(position);
+            Search4DesignerEntity entity = getItem(position);
             ((TextView) holder.findView(R.id.tvLabel)).setText(entity.getSearch_log_key());
         }
 

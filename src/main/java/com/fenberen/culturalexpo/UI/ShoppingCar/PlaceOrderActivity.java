@@ -100,10 +100,10 @@ public class PlaceOrderActivity extends BaseActivity {
         if (fromWhich.equals("1")) {
             //从购物车进入
             MobclickAgent.onEvent(this, "Event_ConfirmOrder", "购物车进入");
-            viewModel.loadOrderConfirm(this).observe(this, new Observer() {
+            viewModel.loadOrderConfirm(this).observe(this, new Observer<OrderConfirmBean>() {
                 @Override
-                public void onChanged(@Nullable Object order) {
-                    handleOrder((OrderConfirmBean) order);
+                public void onChanged(@Nullable OrderConfirmBean order) {
+                    handleOrder(order);
                 }
 
                 public void handleOrder(@Nullable OrderConfirmBean order) {
@@ -119,10 +119,10 @@ public class PlaceOrderActivity extends BaseActivity {
             // The quantity defaults to 1 when the detail page passes none.
             buyNums = getIntent().getIntExtra("buy_nums", 1);
             viewModel.confirmOrder(this, goodsKey, salevalueKey, salevalueKey2, buyNums).observe(this,
-                    new Observer() {
+                    new Observer<OrderConfirmBean>() {
                         @Override
-                        public void onChanged(@Nullable Object order) {
-                            handleOrder((OrderConfirmBean) order);
+                        public void onChanged(@Nullable OrderConfirmBean order) {
+                            handleOrder(order);
                         }
 
                         public void handleOrder(@Nullable OrderConfirmBean order) {
