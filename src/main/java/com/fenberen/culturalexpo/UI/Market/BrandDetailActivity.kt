@@ -14,7 +14,6 @@ import butterknife.OnClick
 import com.fenberen.culturalexpo.Adapter.GoodPageListAdapter
 import com.fenberen.culturalexpo.Base.BaseActivity
 import com.fenberen.culturalexpo.R
-import com.fenberen.culturalexpo.Room.entity.GoodEntity
 import com.fenberen.culturalexpo.UI.Homepage.ProductListActivity
 import com.fenberen.culturalexpo.View.GridSpacingItemDecoration
 import com.fenberen.culturalexpo.View.SharePopupHolder
@@ -173,7 +172,6 @@ class BrandDetailActivity : BaseActivity() {
                         })
 
         marketViewModel.searchGoodsPaged("", "", brandKey, "", "", "", "").observe(this@BrandDetailActivity, Observer { goodEntities ->
-            val goods = ArrayList<GoodEntity>()
             // A null or empty list lets the description wrap and hides every product view.
             if (goodEntities == null || goodEntities.size == 0) {
                 val params = tvDescription.layoutParams as ConstraintLayout.LayoutParams

@@ -39,8 +39,6 @@ import com.fenberen.culturalexpo.util.DensityUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.ArrayList;
-
 import javax.inject.Inject;
 
 /**
@@ -249,7 +247,6 @@ public class DesignerDetailActivity extends BaseActivity {
         // Only the designer id is set; every other filter is passed empty.
         marketViewModel.searchGoodsPaged("", "", "", "", "", "", designerId)
                 .observe(this, productModels -> {
-                    new ArrayList<>();
                     // With no products the description is always shown whole and the arrow hidden,
                     // even if the text is long. descriptionCollapsed is not changed here.
                     if (productModels == null || productModels.size() == 0) {

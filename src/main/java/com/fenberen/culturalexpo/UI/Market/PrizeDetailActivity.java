@@ -43,8 +43,6 @@ import com.fenberen.culturalexpo.util.DensityUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import java.util.ArrayList;
-
 import javax.inject.Inject;
 
 /**
@@ -269,7 +267,6 @@ public class PrizeDetailActivity extends BaseActivity {
             }
             
             public void showGoods(@Nullable PagedList<GoodEntity> goods) {
-                new ArrayList<>();
                 // rvProduct is hidden when there are no goods, and shown only if productVisible.
                 if(goods == null || goods.size() == 0) {
                     rvProduct.setVisibility(View.GONE);
