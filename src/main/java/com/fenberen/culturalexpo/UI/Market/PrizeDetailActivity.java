@@ -219,7 +219,7 @@ public class PrizeDetailActivity extends BaseActivity {
 
     }
 
-    @OnClick(value = {R.id.ivBack, 2131230894, R.id.imgHideBack, R.id.ivShare, R.id.imgHideShare})
+    @OnClick(value = {R.id.ivBack, R.id.prize_detail_area, R.id.imgHideBack, R.id.ivShare, R.id.imgHideShare})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.imgHideBack:
