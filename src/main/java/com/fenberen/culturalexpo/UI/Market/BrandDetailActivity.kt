@@ -45,7 +45,7 @@ class BrandDetailActivity : BaseActivity() {
     private var brandKey: String? = null
     private var goodAdapter: GoodPageListAdapter? = null
     private var shareDialog: SharePopupHolder? = null
-    private var expanded = true
+    private var collapsed = true
 
     override fun initData() {
         // Fills the lateinit view models; reading either before this throws.
@@ -129,31 +129,31 @@ class BrandDetailActivity : BaseActivity() {
         brandViewModel
                 .getBrand(this, brandKey)
                 .observe(this@BrandDetailActivity,
-                        Observer { brandBean1 ->
-                            if (brandBean1 == null) return@Observer
-                            ivImg.setImageURI(brandBean1.goods_brand_logo)
-                            tvName.text = brandBean1.goods_brand_name
-                            tvHideTitle.text = brandBean1.goods_brand_name
-                            tvDescription.text = brandBean1.goods_brand_desc
+                        Observer { brand ->
+                            if (brand == null) return@Observer
+                            ivImg.setImageURI(brand.goods_brand_logo)
+                            tvName.text = brand.goods_brand_name
+                            tvHideTitle.text = brand.goods_brand_name
+                            tvDescription.text = brand.goods_brand_desc
                             // Posted so lineCount and measuredWidth hold values from a finished
                             // layout.
                             tvDescription.post {
                                 // Text height in pixels: 4 lines at 20px font spacing gives 80.
-                                val lines = (tvDescription.lineCount * tvDescription.paint.fontSpacing).toInt()
+                                val textHeight = (tvDescription.lineCount * tvDescription.paint.fontSpacing).toInt()
                                 // Collapsed height is 150 scaled by width/345, so a width of 690px
                                 // gives 300px.
                                 val minHeight = (150 * (tvDescription.measuredWidth * 1.0 / 345)).toFloat()
                                 // Text shorter than the collapsed height is shown in full and the
                                 // toggle is hidden.
-                                if (lines < minHeight) {
-                                    expanded = false
+                                if (textHeight < minHeight) {
+                                    collapsed = false
                                     ivExpand.visibility = View.GONE
                                     val params = tvDescription.layoutParams as ConstraintLayout.LayoutParams
                                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                                     params.dimensionRatio = null
                                     tvDescription.layoutParams = params
-                                } else if (!expanded) {
-                                    expanded = true
+                                } else if (!collapsed) {
+                                    collapsed = true
                                     val paramsText = tvDescription.layoutParams as ConstraintLayout.LayoutParams
                                     paramsText.height = minHeight.toInt()
                                     tvDescription.layoutParams = paramsText
@@ -164,10 +164,10 @@ class BrandDetailActivity : BaseActivity() {
                             }
 
                             shareDialog = SharePopupHolder.ShareDialog(this@BrandDetailActivity)
-                                    .setSummary(brandBean1.goods_brand_name)
-                                    .setImageUrl(brandBean1.goods_brand_logo)
-                                    .setDescription(brandBean1.goods_brand_desc)
-                                    .setTargetUrl(brandBean1.goods_brand_share_url)
+                                    .setSummary(brand.goods_brand_name)
+                                    .setImageUrl(brand.goods_brand_logo)
+                                    .setDescription(brand.goods_brand_desc)
+                                    .setTargetUrl(brand.goods_brand_share_url)
                                     .build()
                         })
 
@@ -184,7 +184,7 @@ class BrandDetailActivity : BaseActivity() {
                 fblProduct.visibility = View.GONE
             } else {
                 tvAllProduct.visibility = View.VISIBLE
-                if (expanded) ivExpand.visibility = View.VISIBLE
+                if (collapsed) ivExpand.visibility = View.VISIBLE
                 rvProduct.visibility = View.VISIBLE
                 fblProduct.visibility = View.VISIBLE
             }
@@ -202,19 +202,19 @@ class BrandDetailActivity : BaseActivity() {
         val params = tvDescription.layoutParams as ConstraintLayout.LayoutParams
         params.dimensionRatio = null
         val paramsImage = ivExpand.layoutParams as LinearLayout.LayoutParams
-        val lines = (tvDescription.lineCount * tvDescription.paint.fontSpacing).toInt()
+        val textHeight = (tvDescription.lineCount * tvDescription.paint.fontSpacing).toInt()
         // Full height also counts the icon and its vertical padding.
-        val measuredHeight = lines + ivExpand.measuredHeight + ivExpand.paddingTop + ivExpand.paddingBottom
-        val averageHeight = (150 * (tvDescription.measuredWidth * 1.0 / 345)).toFloat()
+        val expandedHeight = textHeight + ivExpand.measuredHeight + ivExpand.paddingTop + ivExpand.paddingBottom
+        val collapsedHeight = (150 * (tvDescription.measuredWidth * 1.0 / 345)).toFloat()
         // mutate() lets the alpha change without touching other users of the same drawable.
         val expandBackground = ivExpand.background.mutate()
         if (params.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
-            params.height = measuredHeight
-            val valueAnimator = ValueAnimator.ofFloat(measuredHeight.toFloat(), averageHeight)
+            params.height = expandedHeight
+            val valueAnimator = ValueAnimator.ofFloat(expandedHeight.toFloat(), collapsedHeight)
             valueAnimator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
                 override fun onAnimationUpdate(animation: ValueAnimator) {
                     val animatedValue = animation.animatedValue as Float
-                    if (animatedValue != averageHeight) {
+                    if (animatedValue != collapsedHeight) {
                         // Scrolls by the height change so the content below stays in place while
                         // the text shrinks.
                         nsvRoot.scrollBy(0, -(params.height - animatedValue).toInt())
@@ -238,12 +238,12 @@ class BrandDetailActivity : BaseActivity() {
             paramsImage.topMargin = DensityUtil.Converter.dp2px(this@BrandDetailActivity, -35)
             ivExpand.setImageResource(R.mipmap.icon_unfold)
         } else {
-            val valueAnimator = ValueAnimator.ofFloat(tvDescription.measuredHeight.toFloat(), measuredHeight.toFloat())
+            val valueAnimator = ValueAnimator.ofFloat(tvDescription.measuredHeight.toFloat(), expandedHeight.toFloat())
             valueAnimator.addUpdateListener { animation ->
                 val animatedValue = animation.animatedValue as Float
                 // At full height the text goes back to WRAP_CONTENT, so the next toggle collapses
                 // it.
-                if (animatedValue == measuredHeight.toFloat()) {
+                if (animatedValue == expandedHeight.toFloat()) {
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     tvDescription.layoutParams = params
                     paramsImage.topMargin = DensityUtil.Converter.dp2px(this@BrandDetailActivity, -15)

@@ -196,13 +196,13 @@ public class DesignerDetailActivity extends BaseActivity {
         // Runs on every resume, so the header, description state and share dialog are rebuilt each
         // time.
         designerViewModel.fetchDesigner(this, designerId)
-                .observe(this, DesignerModel -> {
-                    if (DesignerModel == null)
+                .observe(this, designer -> {
+                    if (designer == null)
                         return;
-                    ivImg.setImageURI(DesignerModel.getMember_designerd_bigpic());
-                    tvName.setText(DesignerModel.getMember_designerd_name());
-                    tvHideTitle.setText(DesignerModel.getMember_designerd_name());
-                    tvDescription.setText(DesignerModel.getMember_designerd_desc());
+                    ivImg.setImageURI(designer.getMember_designerd_bigpic());
+                    tvName.setText(designer.getMember_designerd_name());
+                    tvHideTitle.setText(designer.getMember_designerd_name());
+                    tvDescription.setText(designer.getMember_designerd_desc());
                     // Posted so the line count and measured height are read after the new text has
                     // been laid out.
                     tvDescription.post(new Runnable() {
@@ -211,10 +211,10 @@ public class DesignerDetailActivity extends BaseActivity {
                             int measuredHeight = tvDescription.getMeasuredHeight();
                             // Full text height. Example: 5 lines at 40 px font spacing gives 200
                             // px.
-                            int lineHeight = (int) (tvDescription.getLineCount() * tvDescription.getPaint().getFontSpacing());
+                            int textHeight = (int) (tvDescription.getLineCount() * tvDescription.getPaint().getFontSpacing());
                             //如果正文所占空间，大于本身测量的高度，则说明文本需要展开
                             //否则，文本不能收起
-                            if (lineHeight < measuredHeight) {
+                            if (textHeight < measuredHeight) {
                                 descriptionCollapsed = false;
                                 ivExpand.setVisibility(View.GONE);
                                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) tvDescription.getLayoutParams();
@@ -238,10 +238,10 @@ public class DesignerDetailActivity extends BaseActivity {
                     // Replaced on each designer update; share clicks do nothing until the first
                     // one arrives.
                     shareDialog = new SharePopupHolder.ShareDialog(this)
-                            .setSummary(DesignerModel.getMember_designerd_name())
-                            .setImageUrl(DesignerModel.getMember_designerd_pic())
-                            .setDescription(DesignerModel.getMember_designerd_desc())
-                            .setTargetUrl(DesignerModel.getMember_designerd_show_url())
+                            .setSummary(designer.getMember_designerd_name())
+                            .setImageUrl(designer.getMember_designerd_pic())
+                            .setDescription(designer.getMember_designerd_desc())
+                            .setTargetUrl(designer.getMember_designerd_show_url())
                             .build();
                 });
         // Only the designer id is set; every other filter is passed empty.
@@ -303,7 +303,7 @@ public class DesignerDetailActivity extends BaseActivity {
     private void toggleDescription() {
         final ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) tvDescription.getLayoutParams();
         lp.dimensionRatio = null;
-        final LinearLayout.LayoutParams lpxdExpand = (LinearLayout.LayoutParams) ivExpand.getLayoutParams();
+        final LinearLayout.LayoutParams lpExpand = (LinearLayout.LayoutParams) ivExpand.getLayoutParams();
 
         // Full text height plus the arrow's height and vertical padding, so the arrow fits below
         // the last line.
@@ -343,7 +343,7 @@ public class DesignerDetailActivity extends BaseActivity {
             });
             vaAlpha.start();
             //UI交互
-            lpxdExpand.topMargin = DensityUtil.Converter.dp2px(this, -35);
+            lpExpand.topMargin = DensityUtil.Converter.dp2px(this, -35);
             ivExpand.setImageResource(R.mipmap.icon_unfold);
         }
         //进行展开
@@ -358,7 +358,7 @@ public class DesignerDetailActivity extends BaseActivity {
                     lp.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
                     tvDescription.setLayoutParams(lp);
                     // In the expanded state the arrow overlaps the text by only 15 dp.
-                    lpxdExpand.topMargin = DensityUtil.Converter.dp2px(this, -15);
+                    lpExpand.topMargin = DensityUtil.Converter.dp2px(this, -15);
                 } else {
                     // Scrolls by the amount the text grew this frame.
                     nsvRoot.scrollBy(0, (int) (lp.height - value));
