@@ -40,12 +40,12 @@ public class GoodListActivity extends BaseActivity {
     /**
      * Overwritten by the "key" extra, so it is null if that extra is missing.
      */
-    private String productKey = "";
+    private String classifyKey = "";
 
     @Override
     public void initData() {
         MarketInjectorImpl.create().injectGoodList(this);
-        productKey = getIntent().getStringExtra("key");
+        classifyKey = getIntent().getStringExtra("key");
         fragments = new ArrayList<>();
         pagerAdapter = new ViewPagerFragmentAdapter(getSupportFragmentManager(), fragments);
         vpProducts.setAdapter(pagerAdapter);
@@ -56,7 +56,7 @@ public class GoodListActivity extends BaseActivity {
         tbTitle.addOnTabSelectedListener(new LtTabLayout.TabSelectedListener(vpProducts));
         vpProducts.addOnPageChangeListener(new LtTabLayout.TabLayoutOnPageChangeListener(tbTitle));
 
-        marketViewModel.fetchSameLineClassify(this, productKey, (resultCode, resultMsg, response) -> {
+        marketViewModel.fetchSameLineClassify(this, classifyKey, (resultCode, resultMsg, response) -> {
             if (response == null) return;
             setTitle(response.getClassify_info().getClassify_parent_name());
             List<MarketFirstEntity> classifies = response.getSamegrade_classify();
@@ -65,12 +65,12 @@ public class GoodListActivity extends BaseActivity {
             // Tabs are rebuilt from scratch on each response so they stay index-aligned with the
             // pages.
             tbTitle.removeAllTabs();
-            // Stays 0 when no classify matches productKey; if several match, the last one wins.
+            // Stays 0 when no classify matches classifyKey; if several match, the last one wins.
             int selectedPosition = 0;
 
             for (int i = 0; i < classifies.size(); i++) {
                 MarketFirstEntity firstEntity = classifies.get(i);
-                if (firstEntity.getGoods_classify_front_key().equals(productKey)) {
+                if (firstEntity.getGoods_classify_front_key().equals(classifyKey)) {
                     selectedPosition = i;
                 }
                 LtTabLayout.Tab tab = tbTitle.newTab().setText(firstEntity.getGoods_classify_front_name());

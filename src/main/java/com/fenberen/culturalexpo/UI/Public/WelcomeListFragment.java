@@ -31,11 +31,11 @@ public class WelcomeListFragment extends BaseFragment {
      * unknown key leaves the default background and the hidden button.
      */
     public static WelcomeListFragment newInstance(String page) {
-        WelcomeListFragment fragments = new WelcomeListFragment();
+        WelcomeListFragment fragment = new WelcomeListFragment();
         Bundle args = new Bundle();
         args.putString("page", page);
-        fragments.setArguments(args);
-        return fragments;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

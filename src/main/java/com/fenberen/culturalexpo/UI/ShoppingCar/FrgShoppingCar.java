@@ -136,13 +136,13 @@ public class FrgShoppingCar extends BaseFragment {
         });
         rvShopCarList.setAdapter(shopCarAdapter);
         rvShopCarList.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
-        RecyclerDividerLine shopCarPerDivider = new RecyclerDividerLine(LinearLayoutManager.VERTICAL);
-        shopCarPerDivider.setDividerColor(getResources().getColor(R.color.grey_f5f5f5));
-        shopCarPerDivider.setDividerSize(2);
-        shopCarPerDivider.setSkipLastDivider(true);
+        RecyclerDividerLine shopCarDivider = new RecyclerDividerLine(LinearLayoutManager.VERTICAL);
+        shopCarDivider.setDividerColor(getResources().getColor(R.color.grey_f5f5f5));
+        shopCarDivider.setDividerSize(2);
+        shopCarDivider.setSkipLastDivider(true);
         // Dividers are 2 wide with 40dp and 0 padding, and none is drawn after the last row.
-        shopCarPerDivider.setDividerPadding(DensityUtil.Converter.dp2px(getBaseActivity(), 40), 0);
-        rvShopCarList.addItemDecoration(shopCarPerDivider);
+        shopCarDivider.setDividerPadding(DensityUtil.Converter.dp2px(getBaseActivity(), 40), 0);
+        rvShopCarList.addItemDecoration(shopCarDivider);
 
         underCarAdapter = new UnderCarListAdapter(null, viewModel, new ItemClickListener() {
             @Override

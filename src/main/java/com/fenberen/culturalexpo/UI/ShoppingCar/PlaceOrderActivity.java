@@ -141,8 +141,8 @@ public class PlaceOrderActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String editContent = s.toString();
-                int index = maxInputLength - editContent.length();
-                tvEditCount.setText("" + index);
+                int remaining = maxInputLength - editContent.length();
+                tvEditCount.setText("" + remaining);
             }
 
             @Override
