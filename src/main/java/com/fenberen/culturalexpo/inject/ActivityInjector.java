@@ -26,7 +26,7 @@ import com.fenberen.culturalexpo.UI.Me.UserInfoActivity;
 import com.fenberen.culturalexpo.UI.Me.UserInfoViewModelBinder;
 import com.fenberen.culturalexpo.UI.Me.VerifyPhoneActivity;
 import com.fenberen.culturalexpo.UI.Me.VerifyPhoneViewModelBinder;
-import com.fenberen.culturalexpo.UI.Public.SearchActivityInjector;
+import com.fenberen.culturalexpo.UI.Public.SearchNormalActivityInjector;
 import com.fenberen.culturalexpo.UI.Public.SearchNormalActivity;
 import com.fenberen.culturalexpo.ViewModel.ExpressDetailViewModel;
 import com.fenberen.culturalexpo.ViewModel.MainViewModel;
@@ -204,7 +204,7 @@ public final class ActivityInjector implements ViewInjectors.UserInjector {
      * a binder.
      */
     private SearchNormalActivity injectInto(SearchNormalActivity activity) {
-        SearchActivityInjector.injectOrderViewModel(activity, new OrderFragmentViewModel());
+        SearchNormalActivityInjector.injectOrderViewModel(activity, new OrderFragmentViewModel());
         return activity;
     }
 

@@ -2,7 +2,7 @@ package com.fenberen.culturalexpo.UI.Public;
 
 import com.fenberen.culturalexpo.ViewModel.OrderFragmentViewModel;
 
-public final class SearchActivityInjector {
+public final class SearchNormalActivityInjector {
     /**
      * Sets the view model field directly; no null check is made.
      */
