@@ -43,8 +43,6 @@ import com.fenberen.culturalexpo.util.DensityUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import java.util.ArrayList;
-
 import javax.inject.Inject;
 
 /**
@@ -149,7 +147,7 @@ public class PrizeDetailActivity extends BaseActivity {
         designerAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                DesignerEntity entity = (DesignerEntity) designerAdapter.getItem(position);
+                DesignerEntity entity = designerAdapter.getItem(position);
                 if (entity == null) return;
                 MobclickAgent.onEvent(PrizeDetailActivity.this, "Event_Designer_Detail", "大奖详情页进入");
                 Intent intent = new Intent(PrizeDetailActivity.this, DesignerDetailActivity.class);
@@ -160,10 +158,10 @@ public class PrizeDetailActivity extends BaseActivity {
         //产品
         initProductList();
        // 设计师
-        designerViewModel.getDesigners().observe(this, new Observer() {
+        designerViewModel.getDesigners().observe(this, new Observer<PagedList<DesignerEntity>>() {
             @Override
-            public void onChanged(@Nullable Object value) {
-                showDesigners((PagedList) value);
+            public void onChanged(@Nullable PagedList<DesignerEntity> value) {
+                showDesigners(value);
             }
             
             // An empty list hides the whole designer section. More than one designer shows the
@@ -181,7 +179,7 @@ public class PrizeDetailActivity extends BaseActivity {
                 } else {
                     cslDesigner.setVisibility(View.VISIBLE);
                     rvDesigner.setVisibility(View.GONE);
-                    final DesignerEntity entity = (DesignerEntity) designers.get(0);
+                    final DesignerEntity entity = designers.get(0);
                     // A null first item, such as a PagedList placeholder, leaves the card visible
                     // but unfilled.
                     if(entity == null) {
@@ -210,7 +208,7 @@ public class PrizeDetailActivity extends BaseActivity {
         rvProduct.setAdapter(goodListAdapter);
         rvProduct.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.Converter.dp2px(this, 15), false));
         goodListAdapter.setOnItemClickListener((view, position) -> {
-                    GoodEntity goodEntity = (GoodEntity) goodListAdapter.getItem(position);
+                    GoodEntity goodEntity = goodListAdapter.getItem(position);
                     if (goodEntity == null) return;
                     MobclickAgent.onEvent(this, "Event_Product_Detail", "大奖详情页进入");
                     Intent intent = new Intent(this, ProductDetailActivity.class);
@@ -221,7 +219,7 @@ public class PrizeDetailActivity extends BaseActivity {
 
     }
 
-    @OnClick(value = {R.id.ivBack, 2131230894, R.id.imgHideBack, R.id.ivShare, R.id.imgHideShare})
+    @OnClick(value = {R.id.ivBack, R.id.prize_detail_area, R.id.imgHideBack, R.id.ivShare, R.id.imgHideShare})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.imgHideBack:
@@ -262,14 +260,13 @@ public class PrizeDetailActivity extends BaseActivity {
                     .build();
         });
         // Goods are filtered by prizeKey alone; every other filter is empty.
-        marketViewModel.searchGoodsPaged("","","","","",prizeKey,"").observe(this, new Observer() {
+        marketViewModel.searchGoodsPaged("","","","","",prizeKey,"").observe(this, new Observer<PagedList<GoodEntity>>() {
             @Override
-            public void onChanged(@Nullable Object value) {
-                showGoods((PagedList) value);
+            public void onChanged(@Nullable PagedList<GoodEntity> value) {
+                showGoods(value);
             }
             
             public void showGoods(@Nullable PagedList<GoodEntity> goods) {
-                new ArrayList<>();
                 // rvProduct is hidden when there are no goods, and shown only if productVisible.
                 if(goods == null || goods.size() == 0) {
                     rvProduct.setVisibility(View.GONE);
